@@ -1,0 +1,33 @@
+package app.game.image;
+
+import android.view.View;
+
+import com.valsavan.taelimalhuruf.GameImage.GameImage_Three;
+
+/**
+ * Exit button: stops the music, then closes the game screen.
+ */
+public class ExitClickListener implements View.OnClickListener {
+
+    public final GameImage_Three activity;
+
+    public ExitClickListener(GameImage_Three three) {
+        this.activity = three;
+    }
+
+
+
+    @Override
+    public void onClick(View view) {
+        GameImage_Three.playClickSound(activity);
+
+        // The finish call sits inside this null check, so with no music player the click only
+        // plays the sound and the screen stays open.
+        if(activity.homeMusicPlayer != null) {
+            activity.homeMusicPlayer.stop();
+            activity.homeMusicPlayer.release();
+            activity.homeMusicPlayer = null;
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.valsavan.taelimalhuruf.Game_Show_image;
+
+public class ExitShowImageListener implements View.OnClickListener {
+    public final Game_Show_image showImage;
+
+    public ExitShowImageListener(Game_Show_image showImage) {
+        this.showImage = showImage;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The whole exit runs only while music is held; once homeMusic is null, later clicks do
+        // nothing, so a double tap cannot release or finish twice.
+        if (showImage.homeMusic != null) {
+            showImage.homeMusic.stop();
+            showImage.homeMusic.release();
+            showImage.homeMusic = null;
+            Game_Show_image.playClickSound(showImage);
+            showImage.resultDialog.dismiss();
+            showImage.finish();
+        }
+    }
+}

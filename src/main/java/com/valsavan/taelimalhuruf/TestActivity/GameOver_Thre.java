@@ -1,0 +1,104 @@
+package com.valsavan.taelimalhuruf.TestActivity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.b.c.j;
+
+import c.d.b.a.a.l;
+
+import com.valsavan.taelimalhuruf.ActivityLearn;
+import com.valsavan.taelimalhuruf.R;
+
+/**
+ * Result screen for the third level; it has no next button, and its best score lives in its own
+ * "pref3"/"pointsSP3" store.
+ */
+public class GameOver_Thre extends j {
+
+    public TextView pointsText,personalBestText;
+    public SharedPreferences prefs;
+    public ImageView Stars;
+    public ImageButton home,reso;
+    public l mInterstitialAd;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_game_over__thre);
+
+
+        mInterstitialAd = new l(this);
+        mInterstitialAd.c("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        mInterstitialAd.b(new c.d.b.a.a.e.a_2().a());
+
+
+        // Reads "points3", so the caller must put the score under that key, not "points".
+        int points2=getIntent().getExtras().getInt("points3");
+        pointsText=(TextView)findViewById(R.id.tvPoints);
+        personalBestText=(TextView) findViewById(R.id.tvPersonalBest);
+        Stars=(ImageView)findViewById(R.id.over_image);
+        home=(ImageButton)findViewById(R.id.home_button);
+        reso=(ImageButton)findViewById(R.id.reso_button);
+
+        pointsText.setText("نقاط : " + points2);
+
+        prefs = getSharedPreferences("pref3", MODE_PRIVATE);//retrieve
+        // Separate store from the other levels, so each level keeps its own best score.
+        final int points_thre = prefs.getInt("pointsSP3", 0);
+        personalBestText.setText(points_thre+"");
+        final SharedPreferences.Editor editor = prefs.edit();
+        // Only a strictly higher score is saved and shown as the new best.
+        if (points2>points_thre)
+        {
+            editor.putInt("pointsSP3", points2);
+            editor.commit();//or apply() - to change data
+            personalBestText.setText(points2+"");
+        }
+
+
+        int inte2 = getIntent().getExtras().getInt("inten3");
+        // Same thresholds as the other levels: 28 for three stars, above 15 for two.
+        if (points2 == 28) {
+            Stars.setImageResource(R.drawable.star_3);}
+        else if (points2>15){
+            Stars.setImageResource(R.drawable.star_2);
+        }
+        else
+            Stars.setImageResource(R.drawable.star_1);
+
+
+        reso.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Shows the ad only if it is ready; Retry never waits for loading.
+                if (mInterstitialAd.a()) {
+                    mInterstitialAd.e();
+                }
+                Intent i= new Intent(GameOver_Thre.this,Tests_Activity_Thre.class);
+                startActivity(i);
+                finish();
+
+            }
+        });
+
+        home.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i= new Intent(GameOver_Thre.this,ActivityLearn.class);
+                startActivity(i);
+                finish();
+
+            }
+
+
+        });
+    }
+
+}
