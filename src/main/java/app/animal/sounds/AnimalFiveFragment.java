@@ -13,9 +13,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import b.m.b.a_2;
-import b.m.b.c0;
-import b.m.b.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import com.valsavan.taelimalhuruf.AnimalSound.AnimalSound;
 import com.valsavan.taelimalhuruf.R;
@@ -24,7 +24,7 @@ import com.valsavan.taelimalhuruf.R;
  * Page five of the animal sounds: eight tiles, each playing one clip, with next, previous and exit
  * buttons.
  */
-public class AnimalFiveFragment extends m {
+public class AnimalFiveFragment extends Fragment {
     public MediaPlayer clickPlayer;
 
     public RelativeLayout animal33Layout, animal34Layout, animal35Layout, animal36Layout, animal37Layout, animal38Layout, animal39Layout, animal40Layout;
@@ -36,7 +36,7 @@ public class AnimalFiveFragment extends m {
     public Button extButton;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_five, container, false);
 
         nextButton = view.findViewById(R.id.but_Animal_Five_Next);
@@ -62,26 +62,26 @@ public class AnimalFiveFragment extends m {
         }
 
         // load is asynchronous; a tap before loading finishes returns stream 0 and plays nothing.
-        soundId33 = soundPool.load(k(), R.raw.sound_anim_33, 1);
-        soundId34 = soundPool.load(k(), R.raw.sound_anim_34, 1);
-        soundId35 = soundPool.load(k(), R.raw.sound_anim_35, 1);
-        soundId36 = soundPool.load(k(), R.raw.sound_anim_36, 1);
-        soundId37 = soundPool.load(k(), R.raw.sound_anim_37, 1);
-        soundId38 = soundPool.load(k(), R.raw.sound_anim_38, 1);
-        soundId39 = soundPool.load(k(), R.raw.sound_anim_39, 1);
-        soundId40 = soundPool.load(k(), R.raw.sound_anim_40, 1);
+        soundId33 = soundPool.load(getContext(), R.raw.sound_anim_33, 1);
+        soundId34 = soundPool.load(getContext(), R.raw.sound_anim_34, 1);
+        soundId35 = soundPool.load(getContext(), R.raw.sound_anim_35, 1);
+        soundId36 = soundPool.load(getContext(), R.raw.sound_anim_36, 1);
+        soundId37 = soundPool.load(getContext(), R.raw.sound_anim_37, 1);
+        soundId38 = soundPool.load(getContext(), R.raw.sound_anim_38, 1);
+        soundId39 = soundPool.load(getContext(), R.raw.sound_anim_39, 1);
+        soundId40 = soundPool.load(getContext(), R.raw.sound_anim_40, 1);
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 playClickSound();
                 AnimalSixFragment animalSixFragment = new AnimalSixFragment();
-                c0 transaction = g().n();
-                a_2 fragmentTransaction = new a_2(transaction);
-                fragmentTransaction.e(R.id.container, animalSixFragment);
+                FragmentManager transaction = getActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = transaction.beginTransaction();
+                fragmentTransaction.replace(R.id.container, animalSixFragment);
                 // Adding to the back stack lets the back key return to this page.
-                fragmentTransaction.c(null);
-                fragmentTransaction.g();
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 // Pauses whatever this page is playing so it does not carry over onto the next
                 // page.
                 soundPool.autoPause();
@@ -93,11 +93,11 @@ public class AnimalFiveFragment extends m {
             public void onClick(View view) {
                 playClickSound();
                 AnimalFourFragment animalFourFragment = new AnimalFourFragment();
-                c0 transaction = g().n();
-                a_2 fragmentTransaction = new a_2(transaction);
-                fragmentTransaction.e(R.id.container, animalFourFragment);
-                fragmentTransaction.c(null);
-                fragmentTransaction.g();
+                FragmentManager transaction = getActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = transaction.beginTransaction();
+                fragmentTransaction.replace(R.id.container, animalFourFragment);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 // Same as the next button: silence this page before showing the previous one.
                 soundPool.autoPause();
             }
@@ -106,12 +106,12 @@ public class AnimalFiveFragment extends m {
         extButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Animation clickAnimation = AnimationUtils.loadAnimation(k(), R.anim.image_click);
+                Animation clickAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.image_click);
                 extButton.startAnimation(clickAnimation);
                 playClickSound();
                 // Closes the hosting activity through its static reference, leaving the whole
                 // animal section, not just this page.
-                AnimalSound.o.finish();
+                AnimalSound.activity.finish();
             }
         });
 
@@ -272,7 +272,7 @@ public class AnimalFiveFragment extends m {
             if (clickPlayer == null) {
                 // MediaPlayer.create returns null on failure; the following start then throws and
                 // lands in the catch, so clicks stay silent.
-                clickPlayer = MediaPlayer.create(k(), R.raw.mp_onclick);
+                clickPlayer = MediaPlayer.create(getContext(), R.raw.mp_onclick);
             }
             clickPlayer.start();
         } catch (Exception e) {

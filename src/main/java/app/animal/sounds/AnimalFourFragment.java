@@ -151,7 +151,7 @@ public class AnimalFourFragment extends Fragment {
 
                 // The exit button closes the host activity through its static instance, so that
                 // instance must be set while this fragment is shown.
-                AnimalSound.instance.finish();
+                AnimalSound.activity.finish();
             }
         });
 

@@ -13,14 +13,14 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import b.m.b.a_2;
-import b.m.b.c0;
-import b.m.b.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import com.valsavan.taelimalhuruf.AnimalSound.AnimalSound;
 import com.valsavan.taelimalhuruf.R;
 
-public class AnimalOnFragment extends m {
+public class AnimalOnFragment extends Fragment {
 
     public MediaPlayer mediaPlayer;
     public SoundPool soundPool;
@@ -46,7 +46,7 @@ public class AnimalOnFragment extends m {
             // The player is created once and reused. Calling start while it is already playing
             // does not restart it from the beginning.
             if (animalOnFragment.mediaPlayer == null) {
-                animalOnFragment.mediaPlayer = MediaPlayer.create(animalOnFragment.k(), R.raw.mp_onclick);
+                animalOnFragment.mediaPlayer = MediaPlayer.create(animalOnFragment.getContext(), R.raw.mp_onclick);
             }
             animalOnFragment.mediaPlayer.start();
         } catch (Exception e) {
@@ -55,7 +55,7 @@ public class AnimalOnFragment extends m {
     }
 
     @Override
-    public View P( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The third argument is false because the fragment framework attaches the view itself, and
         // attaching here would add it to the container twice.
@@ -87,14 +87,14 @@ public class AnimalOnFragment extends m {
         }
         // SoundPool.load returns at once and decodes in the background. A tap that comes before
         // decoding finishes can make play return 0 and stay silent.
-        soundId1 = soundPool.load(k(), R.raw.sound_anim_1, 1);
-        soundId2 = soundPool.load(k(), R.raw.sound_anim_2, 1);
-        soundId3 = soundPool.load(k(), R.raw.sound_anim_3, 1);
-        soundId4 = soundPool.load(k(), R.raw.sound_anim_4, 1);
-        soundId5 = soundPool.load(k(), R.raw.sound_anim_5, 1);
-        soundId6 = soundPool.load(k(), R.raw.sound_anim_6, 1);
-        soundId7 = soundPool.load(k(), R.raw.sound_anim_7, 1);
-        soundId8 = soundPool.load(k(), R.raw.sound_anim_8, 1);
+        soundId1 = soundPool.load(getContext(), R.raw.sound_anim_1, 1);
+        soundId2 = soundPool.load(getContext(), R.raw.sound_anim_2, 1);
+        soundId3 = soundPool.load(getContext(), R.raw.sound_anim_3, 1);
+        soundId4 = soundPool.load(getContext(), R.raw.sound_anim_4, 1);
+        soundId5 = soundPool.load(getContext(), R.raw.sound_anim_5, 1);
+        soundId6 = soundPool.load(getContext(), R.raw.sound_anim_6, 1);
+        soundId7 = soundPool.load(getContext(), R.raw.sound_anim_7, 1);
+        soundId8 = soundPool.load(getContext(), R.raw.sound_anim_8, 1);
 
 
         nextButton.setOnClickListener(new View.OnClickListener() {
@@ -102,13 +102,13 @@ public class AnimalOnFragment extends m {
             public void onClick(View v) {
                 playClickSound(AnimalOnFragment.this);
                 AnimalTwFragment fragment = new AnimalTwFragment();
-                c0 fragmentManager = g().n();
-                a_2 fragmentTransaction = new a_2(fragmentManager);
-                fragmentTransaction.e(R.id.container, fragment);
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.container, fragment);
                 // Adding the transaction to the back stack lets Back return to this fragment
                 // instead of leaving the screen.
-                fragmentTransaction.c(null);
-                fragmentTransaction.g();
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commit();
                 // autoPause pauses every active stream in this pool, so no animal sound keeps
                 // playing once the screen moves to AnimalTwFragment.
                 soundPool.autoPause();
@@ -120,12 +120,12 @@ public class AnimalOnFragment extends m {
             public void onClick(View v) {
                 // The animation starts just before finish, so the activity may close before it is
                 // visible.
-                Animation animation = AnimationUtils.loadAnimation(k(), R.anim.image_click);
+                Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.image_click);
                 exitButton.startAnimation(animation);
                 playClickSound(AnimalOnFragment.this);
                 // This finishes the activity through a static instance held by AnimalSound, which
                 // closes the whole screen rather than only this fragment.
-                AnimalSound.instance.finish();
+                AnimalSound.activity.finish();
             }
         });
 

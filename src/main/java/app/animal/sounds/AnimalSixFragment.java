@@ -13,8 +13,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import b.m.b.c0;
-import b.m.b.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import com.valsavan.taelimalhuruf.AnimalSound.AnimalSound;
 import com.valsavan.taelimalhuruf.R;
@@ -23,7 +24,7 @@ import com.valsavan.taelimalhuruf.R;
  * Sixth page of animal sounds: eight tappable tiles, each tied to one clip, plus previous and exit
  * buttons. There is no next button, so this page ends the sequence.
  */
-public class AnimalSixFragment extends m {
+public class AnimalSixFragment extends Fragment {
 
     /**
      * Sample ids from SoundPool.load, one per tile. Loading is asynchronous, so a tap before
@@ -72,7 +73,7 @@ public class AnimalSixFragment extends m {
     public Button prefButton;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_six, container, false);
@@ -105,14 +106,14 @@ public class AnimalSixFragment extends m {
 
         // Priority 1 is the same for every clip, so none is favoured when the stream cap forces
         // one out.
-        soundId1 = soundPool.load(k(), R.raw.sound_anim_41, 1);
-        soundId2 = soundPool.load(k(), R.raw.sound_anim_42, 1);
-        soundId3 = soundPool.load(k(), R.raw.sound_anim_43, 1);
-        soundId4 = soundPool.load(k(), R.raw.sound_anim_44, 1);
-        soundId5 = soundPool.load(k(), R.raw.sound_anim_45, 1);
-        soundId6 = soundPool.load(k(), R.raw.sound_anim_46, 1);
-        soundId7 = soundPool.load(k(), R.raw.sound_anim_47, 1);
-        soundId8 = soundPool.load(k(), R.raw.sound_anim_48, 1);
+        soundId1 = soundPool.load(getContext(), R.raw.sound_anim_41, 1);
+        soundId2 = soundPool.load(getContext(), R.raw.sound_anim_42, 1);
+        soundId3 = soundPool.load(getContext(), R.raw.sound_anim_43, 1);
+        soundId4 = soundPool.load(getContext(), R.raw.sound_anim_44, 1);
+        soundId5 = soundPool.load(getContext(), R.raw.sound_anim_45, 1);
+        soundId6 = soundPool.load(getContext(), R.raw.sound_anim_46, 1);
+        soundId7 = soundPool.load(getContext(), R.raw.sound_anim_47, 1);
+        soundId8 = soundPool.load(getContext(), R.raw.sound_anim_48, 1);
 
         // Set OnClick Listener on Previous Button
 
@@ -126,12 +127,12 @@ public class AnimalSixFragment extends m {
                 // Swaps in the previous page and adds the change to the back stack (the null
                 // name), so Back returns here.
                 AnimalFiveFragment prefFragment = new AnimalFiveFragment();
-                c0 transaction = g().n();
-                b.m.b.a_2 beginTransaction = new b.m.b.a_2(transaction);
-                beginTransaction.e(R.id.container,
+                FragmentManager transaction = getActivity().getSupportFragmentManager();
+                FragmentTransaction beginTransaction = transaction.beginTransaction();
+                beginTransaction.replace(R.id.container,
                         prefFragment);
-                beginTransaction.c(null);
-                beginTransaction.g();
+                beginTransaction.addToBackStack(null);
+                beginTransaction.commit();
                 // Pauses every active stream in this pool, so a clip still playing does not carry
                 // on under the next page. The click sound is a MediaPlayer, so it is not affected.
                 soundPool.autoPause();
@@ -146,7 +147,7 @@ public class AnimalSixFragment extends m {
 
                 // Play the Animation
 
-                Animation animation = AnimationUtils.loadAnimation(k(),
+                Animation animation = AnimationUtils.loadAnimation(getContext(),
                         R.anim.image_click);
                 // The animation is started just before finish(), so it may barely show.
                 extButton.startAnimation(animation);
@@ -326,7 +327,7 @@ public class AnimalSixFragment extends m {
     private void playClickSound() {
         try {
             if (clickPlayer == null) {
-                clickPlayer = MediaPlayer.create(k(), R.raw.mp_onclick);
+                clickPlayer = MediaPlayer.create(getContext(), R.raw.mp_onclick);
             }
 
             // Calling start on a player that finished earlier replays from the beginning. Calling

@@ -13,8 +13,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import b.m.b.c0;
-import b.m.b.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import com.valsavan.taelimalhuruf.AnimalSound.AnimalSound;
 import com.valsavan.taelimalhuruf.R;
@@ -23,7 +24,7 @@ import com.valsavan.taelimalhuruf.R;
  * Third page of animal sounds. It sits between AnimalTwFragment and AnimalFourFragment and has
  * next, previous and exit buttons plus eight tappable tiles.
  */
-public class AnimalThreeFragment extends m {
+public class AnimalThreeFragment extends Fragment {
 
     /**
      * One sample id per tile, filled by SoundPool.load. Loading happens in the background, so a
@@ -72,7 +73,7 @@ public class AnimalThreeFragment extends m {
     public RelativeLayout animalLayout8;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_three, container, false);
@@ -110,14 +111,14 @@ public class AnimalThreeFragment extends m {
 
         // All clips load with equal priority 1. When streams must be dropped, the choice is not
         // driven by the clip.
-        soundId1 = soundPool.load(k(), R.raw.sound_anim_17, 1);
-        soundId2 = soundPool.load(k(), R.raw.sound_anim_18, 1);
-        soundId3 = soundPool.load(k(), R.raw.sound_anim_19, 1);
-        soundId4 = soundPool.load(k(), R.raw.sound_anim_20, 1);
-        soundId5 = soundPool.load(k(), R.raw.sound_anim_21, 1);
-        soundId6 = soundPool.load(k(), R.raw.sound_anim_22, 1);
-        soundId7 = soundPool.load(k(), R.raw.sound_anim_23, 1);
-        soundId8 = soundPool.load(k(), R.raw.sound_anim_24, 1);
+        soundId1 = soundPool.load(getContext(), R.raw.sound_anim_17, 1);
+        soundId2 = soundPool.load(getContext(), R.raw.sound_anim_18, 1);
+        soundId3 = soundPool.load(getContext(), R.raw.sound_anim_19, 1);
+        soundId4 = soundPool.load(getContext(), R.raw.sound_anim_20, 1);
+        soundId5 = soundPool.load(getContext(), R.raw.sound_anim_21, 1);
+        soundId6 = soundPool.load(getContext(), R.raw.sound_anim_22, 1);
+        soundId7 = soundPool.load(getContext(), R.raw.sound_anim_23, 1);
+        soundId8 = soundPool.load(getContext(), R.raw.sound_anim_24, 1);
 
         // Set OnClick Listener on Next Button
 
@@ -131,12 +132,12 @@ public class AnimalThreeFragment extends m {
                 // The next page replaces this one in the container and is pushed on the back
                 // stack, so Back returns to this page.
                 AnimalFourFragment nextFragment = new AnimalFourFragment();
-                c0 transaction = g().n();
-                b.m.b.a_2 beginTransaction = new b.m.b.a_2(transaction);
-                beginTransaction.e(R.id.container,
+                FragmentManager transaction = getActivity().getSupportFragmentManager();
+                FragmentTransaction beginTransaction = transaction.beginTransaction();
+                beginTransaction.replace(R.id.container,
                         nextFragment);
-                beginTransaction.c(null);
-                beginTransaction.g();
+                beginTransaction.addToBackStack(null);
+                beginTransaction.commit();
                 // Pauses every stream this pool is still playing, so a tapped animal's sound does
                 // not continue over the next page.
                 soundPool.autoPause();
@@ -151,7 +152,7 @@ public class AnimalThreeFragment extends m {
 
                 // Play the Animation
 
-                Animation animation = AnimationUtils.loadAnimation(k(),
+                Animation animation = AnimationUtils.loadAnimation(getContext(),
                         R.anim.image_click);
                 // The exit animation starts immediately before the activity finishes, so it may be
                 // cut short.
@@ -179,12 +180,12 @@ public class AnimalThreeFragment extends m {
                 // Mirrors the next button but goes to the second page. It is likewise added to the
                 // back stack.
                 AnimalTwFragment prefFragment = new AnimalTwFragment();
-                c0 transaction = g().n();
-                b.m.b.a_2 beginTransaction = new b.m.b.a_2(transaction);
-                beginTransaction.e(R.id.container,
+                FragmentManager transaction = getActivity().getSupportFragmentManager();
+                FragmentTransaction beginTransaction = transaction.beginTransaction();
+                beginTransaction.replace(R.id.container,
                         prefFragment);
-                beginTransaction.c(null);
-                beginTransaction.g();
+                beginTransaction.addToBackStack(null);
+                beginTransaction.commit();
                 // Paused after the transaction is queued, before the page change takes effect on
                 // screen.
                 soundPool.autoPause();
@@ -354,7 +355,7 @@ public class AnimalThreeFragment extends m {
     private void playClickSound() {
         try {
             if (clickPlayer == null) {
-                clickPlayer = MediaPlayer.create(k(), R.raw.mp_onclick);
+                clickPlayer = MediaPlayer.create(getContext(), R.raw.mp_onclick);
             }
 
             // Restarts from the beginning once earlier playback has completed. If it is still

@@ -13,8 +13,9 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import b.m.b.c0;
-import b.m.b.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import com.valsavan.taelimalhuruf.AnimalSound.AnimalSound;
 import com.valsavan.taelimalhuruf.R;
@@ -23,7 +24,7 @@ import com.valsavan.taelimalhuruf.R;
  * Second page of the animal sounds screen: animals 9 to 16, each with its own SoundPool sample,
  * plus buttons to the previous page, the next page and out of the activity.
  */
-public class AnimalTwFragment extends m{
+public class AnimalTwFragment extends Fragment {
 
     public Button nextButton,prefButton,extButton;
     public RelativeLayout animal9Layout,animal10Layout,animal11Layout,animal12Layout,animal13Layout,animal14Layout,animal15Layout,animal16Layout;
@@ -37,7 +38,7 @@ public class AnimalTwFragment extends m{
 
     // Builds the second animals page: navigation buttons and one sound per animal
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The view is inflated without attaching it to the container. The fragment host adds the
         // returned view itself.
@@ -68,14 +69,14 @@ public class AnimalTwFragment extends m{
 
         // load returns at once and decodes in the background. A tap before decoding finishes makes
         // play return 0 and stay silent, and no load listener waits for it.
-        soundAnim9Id=soundPool.load(k(),R.raw.sound_anim_9,1);
-        soundAnim10Id=soundPool.load(k(),R.raw.sound_anim_10,1);
-        soundAnim11Id=soundPool.load(k(),R.raw.sound_anim_11,1);
-        soundAnim12Id=soundPool.load(k(),R.raw.sound_anim_12,1);
-        soundAnim13Id=soundPool.load(k(),R.raw.sound_anim_13,1);
-        soundAnim14Id=soundPool.load(k(),R.raw.sound_anim_14,1);
-        soundAnim15Id=soundPool.load(k(),R.raw.sound_anim_15,1);
-        soundAnim16Id=soundPool.load(k(),R.raw.sound_anim_16,1);
+        soundAnim9Id=soundPool.load(getContext(),R.raw.sound_anim_9,1);
+        soundAnim10Id=soundPool.load(getContext(),R.raw.sound_anim_10,1);
+        soundAnim11Id=soundPool.load(getContext(),R.raw.sound_anim_11,1);
+        soundAnim12Id=soundPool.load(getContext(),R.raw.sound_anim_12,1);
+        soundAnim13Id=soundPool.load(getContext(),R.raw.sound_anim_13,1);
+        soundAnim14Id=soundPool.load(getContext(),R.raw.sound_anim_14,1);
+        soundAnim15Id=soundPool.load(getContext(),R.raw.sound_anim_15,1);
+        soundAnim16Id=soundPool.load(getContext(),R.raw.sound_anim_16,1);
 
         // Goes forward to the third page. The transaction is added to the back stack, so Back
         // returns to this page.
@@ -88,11 +89,11 @@ public class AnimalTwFragment extends m{
                 playClickSound(AnimalTwFragment.this);
 
                 AnimalThreeFragment animalThreeFragment=new AnimalThreeFragment();
-                c0 fragmentManager = g().n();
-                b.m.b.a_2 transaction = new b.m.b.a_2(fragmentManager);
-                transaction.e(R.id.container, animalThreeFragment);
-                transaction.c(null);
-                transaction.g();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.container, animalThreeFragment);
+                transaction.addToBackStack(null);
+                transaction.commit();
 
                 // autoPause stops every animal stream in this pool, so no sound carries over onto
                 // the next page. It is not resumed anywhere here.
@@ -106,7 +107,7 @@ public class AnimalTwFragment extends m{
             @Override
             public void onClick(View v) {
 
-                Animation myAnim=AnimationUtils.loadAnimation(k(),R.anim.image_click);
+                Animation myAnim=AnimationUtils.loadAnimation(getContext(),R.anim.image_click);
                 extButton.startAnimation(myAnim);
 
                 playClickSound(AnimalTwFragment.this);
@@ -127,11 +128,11 @@ public class AnimalTwFragment extends m{
 
                 AnimalOnFragment animalOnFragment=new AnimalOnFragment();
 
-                c0 fragmentManager = g().n();
-                b.m.b.a_2 transaction = new b.m.b.a_2(fragmentManager);
-                transaction.e(R.id.container, animalOnFragment);
-                transaction.c(null);
-                transaction.g();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.container, animalOnFragment);
+                transaction.addToBackStack(null);
+                transaction.commit();
 
                 // This pauses the animal streams for the same reason as the next button.
                 soundPool.autoPause();
@@ -276,7 +277,7 @@ public class AnimalTwFragment extends m{
         // NullPointerException is caught here, so a missing click sound never breaks navigation.
         try {
             if (fragment.clickSound == null){
-                fragment.clickSound = MediaPlayer.create(fragment.k(), R.raw.mp_onclick);
+                fragment.clickSound = MediaPlayer.create(fragment.getContext(), R.raw.mp_onclick);
             }
             fragment.clickSound.start();
         } catch (Exception e) {

@@ -19,8 +19,8 @@ public class NavigateToTwListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (game.adView.a()) {
-            game.adView.e();
+        if (game.adView.isLoaded()) {
+            game.adView.show();
         }
         Intent intent = new Intent(game.getApplicationContext(), GameImage_Tw.class);
         game.startActivity(intent);

@@ -20,8 +20,8 @@ public class RestartListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ad on button click
-        if (activity.interstitialAd.a()) {
-            activity.interstitialAd.e();
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
 
         GameImage_Tw.playClickSound(activity);

@@ -14,9 +14,9 @@ public class RestartShowImageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows the interstitial only when a() reports it ready; the restart goes on either way.
-        if (showImage.interstitialAd.a()) {
-            showImage.interstitialAd.e();
+        // Shows the interstitial only when isLoaded() reports it ready; the restart goes on either way.
+        if (showImage.mInterstitialAd.isLoaded()) {
+            showImage.mInterstitialAd.show();
         }
         // Clearing homeMusic first makes a repeated tap a no-op instead of a second restart.
         if (showImage.homeMusic != null) {

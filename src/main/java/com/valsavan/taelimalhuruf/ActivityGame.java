@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.valsavan.taelimalhuruf.AnimalSound.AnimalSound;
 import com.valsavan.taelimalhuruf.GameImage.GameImage_On;
@@ -17,7 +17,7 @@ import com.valsavan.taelimalhuruf.GameImage.GameImage_On;
  * Menu screen listing the games; each button opens its game on top of this screen, which stays
  * open.
  */
-public class ActivityGame extends j {
+public class ActivityGame extends AppCompatActivity {
 
     //0 init
     public RelativeLayout closeButton;

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.valsavan.taelimalhuruf.TestActivity.Tests_Activity_On;
 
@@ -16,7 +16,7 @@ import com.valsavan.taelimalhuruf.TestActivity.Tests_Activity_On;
  * Learning menu screen; each button opens a lesson or test screen on top of this one, and the
  * close button finishes it.
  */
-public class ActivityLearn extends j {
+public class ActivityLearn extends AppCompatActivity {
 
     //0 init
     public RelativeLayout closeButton;

@@ -14,9 +14,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.ui.listeners.ExitShowImageListener;
 import app.ui.listeners.RestartShowImageListener;
@@ -30,7 +31,7 @@ import java.util.Random;
  * one of four options. A correct pick adds one to score, and after ten questions a result dialog
  * offers restart or exit.
  */
-public class Game_Show_image extends j {
+public class Game_Show_image extends AppCompatActivity {
 
     public ImageView optionImage1;
     public ImageView optionImage2;
@@ -50,7 +51,7 @@ public class Game_Show_image extends j {
     public MediaPlayer homeMusic;
     public Dialog resultDialog;
 
-    public l mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
 
     /**
@@ -97,7 +98,7 @@ public class Game_Show_image extends j {
             R.drawable.animal_26, R.drawable.animal_27, R.drawable.animal_28, R.drawable.animal_29, R.drawable.animal_30,
             R.drawable.animal_31, R.drawable.animal_32, R.drawable.animal_33, R.drawable.animal_34, R.drawable.animal_35,
             R.drawable.animal_36, R.drawable.animal_37, R.drawable.animal_38, R.drawable.animal_39, R.drawable.animal_40,
-            R.drawable.animal_41, R.drawable.animal_22, R.drawable.animal_43, R.drawable.animal_44};
+            R.drawable.animal_41, R.drawable.animal_42, R.drawable.animal_43, R.drawable.animal_44};
 
 
     /**
@@ -113,7 +114,7 @@ public class Game_Show_image extends j {
             R.drawable.animal_26, R.drawable.animal_27, R.drawable.animal_28, R.drawable.animal_29, R.drawable.animal_30,
             R.drawable.animal_31, R.drawable.animal_32, R.drawable.animal_33, R.drawable.animal_34, R.drawable.animal_35,
             R.drawable.animal_36, R.drawable.animal_37, R.drawable.animal_38, R.drawable.animal_39, R.drawable.animal_40,
-            R.drawable.animal_41, R.drawable.animal_22, R.drawable.animal_43, R.drawable.animal_44};
+            R.drawable.animal_41, R.drawable.animal_42, R.drawable.animal_43, R.drawable.animal_44};
 
     /**
      * Must hold each index from 0 to 43 exactly once, matching the length of optionDrawables and
@@ -136,9 +137,9 @@ public class Game_Show_image extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.game__show_image);
 
-        mInterstitialAd = new l(this);
-        mInterstitialAd.c("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        mInterstitialAd.b(new c.d.b.a.a.e.a_2().a());
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Sticky immersive mode hides the navigation and status bars. The layout flags let the
         // content use the full screen without resizing when the bars show for a moment.

@@ -16,19 +16,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Full-screen pager of Arabic letter cards, one page per letter, with looping background music, a
  * per-page word sound and a click sound.
  */
-public class Learn_Arabic extends j {
+public class Learn_Arabic extends AppCompatActivity {
     /**
      * Its adapter is set in onCreate; the paging callbacks below release the word sound whenever a
      * page scrolls.
      */
-    public b.z.a.b_2 viewPager;
+    public ViewPager viewPager;
     /**
      * Holds the word sound of whichever page last played; null means none is prepared, and the
      * next play creates one for the tapped page.
@@ -64,7 +66,7 @@ public class Learn_Arabic extends j {
     public void onBackPressed() {
         // The music and word players are released only while music is still set; if music was
         // already null, a live word sound is left running.
-        BackPressHandler.handle();
+        super.onBackPressed();
         if (musicPlayer != null) {
             musicPlayer.stop();
             musicPlayer.release();
@@ -102,7 +104,7 @@ public class Learn_Arabic extends j {
                 }
             }
         });
-        viewPager = (b.z.a.b_2) findViewById(R.id.viewpager);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(new ArabicPagerAdapter());
 
         try {
@@ -115,9 +117,9 @@ public class Learn_Arabic extends j {
             e.printStackTrace();
         }
 
-        viewPager.b(new b.z.a.b_2.h() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (soundPlayer != null) {
                     soundPlayer.stop();
                     soundPlayer.release();
@@ -126,12 +128,12 @@ public class Learn_Arabic extends j {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -139,10 +141,10 @@ public class Learn_Arabic extends j {
     }
 
     /**
-     * All five arrays are read with the same position and must stay the same length, 28; d()
+     * All five arrays are read with the same position and must stay the same length, 28; getCount()
      * reports only the word image count, so a shorter array throws when its page is built.
      */
-    public class ArabicPagerAdapter extends b.z.a.a_2 {
+    public class ArabicPagerAdapter extends PagerAdapter {
 
         public int[] wordImageIds = {
                 R.drawable.mg1, R.drawable.mg2, R.drawable.mg3, R.drawable.mg4, R.drawable.mg5,
@@ -213,7 +215,7 @@ public class Learn_Arabic extends j {
          * listeners here capture this page's views and sound id.
          */
         @Override
-        public Object g(@NonNull ViewGroup container, int position) {
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
             LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("ViewHolder") View v = inflater.inflate(R.layout.row_arabic, container, false);
 
@@ -293,7 +295,7 @@ public class Learn_Arabic extends j {
                     playClickSound(Learn_Arabic.this);
 
                     // Scroll to next item
-                    viewPager.w(viewPager.getCurrentItem() + 1, true);
+                    viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                 }
             });
 
@@ -304,7 +306,7 @@ public class Learn_Arabic extends j {
                     playClickSound(Learn_Arabic.this);
 
                     // Scroll to previous item
-                    viewPager.w(viewPager.getCurrentItem() - 1, true);
+                    viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
                 }
             });
             close_Btn_dl.setOnClickListener(new View.OnClickListener() {
@@ -368,24 +370,24 @@ public class Learn_Arabic extends j {
             });
 
             // The pager expects the page to be added here and the same view returned as its key,
-            // which h() compares by identity.
+            // which isViewFromObject() compares by identity.
             container.addView(v);
             return v;
         }
 
         @Override
-        public void a(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             // Removes only the view; no players are released when a page leaves.
             container.removeView((View) object);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return wordImageIds.length;
         }
 
         @Override
-        public boolean h(@NonNull View view, @NonNull Object object) {
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
             return view == object;
         }
 

@@ -15,16 +15,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * English counterpart of the Arabic screen with 26 letter pages; the media and paging rules are
  * the same.
  */
-public class Learn_English extends j {
+public class Learn_English extends AppCompatActivity {
 
-    public b.z.a.b_2 viewPager;
+    public ViewPager viewPager;
     /**
      * Null means no word sound is prepared; set by the play taps and cleared by back, close and
      * any page scroll.
@@ -54,7 +56,7 @@ public class Learn_English extends j {
     public void onBackPressed() {
         // Word sound is released only inside the music check, so with music already null it keeps
         // playing.
-        BackPressHandler.handle();
+        super.onBackPressed();
         if (musicPlayer != null) {
             musicPlayer.stop();
             musicPlayer.release();
@@ -95,7 +97,7 @@ public class Learn_English extends j {
             }
         });
 
-        viewPager = (b.z.a.b_2) findViewById(R.id.viewpager);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(new EnglishPagerAdapter());
 
 
@@ -107,9 +109,9 @@ public class Learn_English extends j {
             e.printStackTrace();
         }
 
-        viewPager.b(new b.z.a.b_2.h() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (soundPlayer != null) {
                     soundPlayer.stop();
                     soundPlayer.release();
@@ -118,12 +120,12 @@ public class Learn_English extends j {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -131,10 +133,10 @@ public class Learn_English extends j {
     }
 
     /**
-     * Arrays are indexed together and must each hold 26 entries; d() counts only wordImageIds, so
+     * Arrays are indexed together and must each hold 26 entries; getCount() counts only wordImageIds, so
      * a shorter array throws when its page is built.
      */
-    public class EnglishPagerAdapter extends b.z.a.a_2 {
+    public class EnglishPagerAdapter extends PagerAdapter {
 
         /**
          * Several pictures are shared with the Arabic screen's drawables, so changing those files
@@ -180,7 +182,7 @@ public class Learn_English extends j {
          * needs is captured per page.
          */
         @Override
-        public Object g(@NonNull ViewGroup container, int position) {
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
             LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("ViewHolder") View v = inflater.inflate(R.layout.row_english, container, false);
 
@@ -253,7 +255,7 @@ public class Learn_English extends j {
                     playClickSound(Learn_English.this);
 
                     // Scroll to next item
-                    viewPager.w(viewPager.getCurrentItem() + 1, true);
+                    viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                 }
             });
 
@@ -264,7 +266,7 @@ public class Learn_English extends j {
                     playClickSound(Learn_English.this);
 
                     // Scroll to previous item
-                    viewPager.w(viewPager.getCurrentItem() - 1, true);
+                    viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
                 }
             });
             close_Btn_dl.setOnClickListener(new View.OnClickListener() {
@@ -325,24 +327,24 @@ public class Learn_English extends j {
                 }
             });
 
-            // The returned view is the page key; h() matches by identity.
+            // The returned view is the page key; isViewFromObject() matches by identity.
             container.addView(v);
             return v;
         }
 
         @Override
-        public void a(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             // Pages leaving the pager only lose their view; players stay held by the activity.
             container.removeView((View) object);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return wordImageIds.length;
         }
 
         @Override
-        public boolean h(@NonNull View view, @NonNull Object object) {
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
             return view == object;
         }
     }

@@ -72,9 +72,9 @@ public class Phone_Activity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        // Music is released after the handler runs, and the activity is not finished here; the
-        // field is nulled so the close button's null check skips a second release.
-        BackPressHandler.handleBackPress();
+        // Back leaves the screen and the music is released; the field is nulled so a second
+        // release is skipped.
+        super.onBackPressed();
         if (backgroundMusic != null) {
             backgroundMusic.stop();
             backgroundMusic.release();

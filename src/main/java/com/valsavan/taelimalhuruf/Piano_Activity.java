@@ -15,10 +15,10 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.e;
-import c.d.b.a.a.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.ui.listeners.HideViewsRunnable;
 
@@ -29,7 +29,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * sample. Three looping background tracks share one MediaPlayer, and three Lottie views appear
  * while keys are pressed.
  */
-public class Piano_Activity extends j{
+public class Piano_Activity extends AppCompatActivity {
 
     /**
      * This is null whenever no track is playing. stopMusic relies on that to decide whether there
@@ -53,13 +53,13 @@ public class Piano_Activity extends j{
     public RelativeLayout closeLayout;
 
     // The AdMob interstitial instance
-    public l interstitialAd;
+    public InterstitialAd interstitialAd;
 
     // Back pressed -----------------------------------------------------------------------------------------------------------------------------------------
     @Override
     public void onBackPressed() {
-        // The shared back-press handling runs first, and the music is stopped afterwards.
-        BackPressHandler.handle();
+        // Back leaves the screen, and the music is stopped afterwards.
+        super.onBackPressed();
         stopMusic();
     }
 
@@ -101,12 +101,12 @@ public class Piano_Activity extends j{
 
 
         // inisialisation Ads Interstisial  ---------------------------------------------------------------------------------------------------------------
-        interstitialAd = new l(this);
+        interstitialAd = new InterstitialAd(this);
         // The unit ID string is passed as given, and the request is built empty with default
         // options.
-        interstitialAd.c("ca-app-pub-0000000000000000/0000000000");
-        e adRequestInters = new e.a().a();
-        interstitialAd.b(adRequestInters);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        AdRequest adRequestInters = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequestInters);
 
 
         // full screen without Bottom Toolbar --------------------------------------------------------------------------------------------------------------
@@ -576,8 +576,8 @@ public class Piano_Activity extends j{
             public void onClick(View v) {
                 // The interstitial is shown only when its readiness check passes. Otherwise the
                 // track starts with no ad.
-                if (interstitialAd.a()) {
-                    interstitialAd.e();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
                 final Animation blink = AnimationUtils.loadAnimation(Piano_Activity.this, R.anim.image_click);
                 musicButton1.startAnimation(blink);
@@ -604,8 +604,8 @@ public class Piano_Activity extends j{
         musicButton2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (interstitialAd.a()) {
-                    interstitialAd.e();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
                 final Animation blink = AnimationUtils.loadAnimation(Piano_Activity.this, R.anim.image_click);
                 musicButton2.startAnimation(blink);
@@ -622,8 +622,8 @@ public class Piano_Activity extends j{
         musicButton3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (interstitialAd.a()) {
-                    interstitialAd.e();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
                 final Animation blink = AnimationUtils.loadAnimation(Piano_Activity.this, R.anim.image_click);
                 musicButton3.startAnimation(blink);

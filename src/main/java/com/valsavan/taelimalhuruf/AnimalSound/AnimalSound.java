@@ -6,13 +6,13 @@ import android.view.View;
 
 import app.animal.sounds.AnimalOnFragment;
 
-import b.b.c.j;
-import b.m.b.a_2;
-import b.m.b.c0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.valsavan.taelimalhuruf.R;
 
-public class AnimalSound extends j {
+public class AnimalSound extends AppCompatActivity {
 
     public static AnimalSound activity;
 
@@ -52,20 +52,19 @@ public class AnimalSound extends j {
 
         //!-- code: Add Fragment to Activity for Animal
         AnimalOnFragment fragment = new AnimalOnFragment();
-        c0 fm = n();
-        a_2 ft = new a_2(fm);
-        ft.e(R.id.container, fragment);
-        ft.g();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.container, fragment);
+        ft.commit();
     }//! -- onCreate
 
 
     @Override
     public void onBackPressed() {
 
-        //!--Stop Sounds
-        SoundPlayer.stopAll();
+        super.onBackPressed();
 
-        // Sounds are stopped before finishing so playback does not outlive the screen.
+        // Back leaves the whole screen, whichever page is shown.
         finish();
     }
 }

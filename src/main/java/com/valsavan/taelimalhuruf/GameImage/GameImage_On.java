@@ -16,20 +16,20 @@ import android.widget.TextView;
 import app.game.image.CardFlipListener;
 import app.game.image.GameStateRunnable;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.e;
-import c.d.b.a.a.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.valsavan.taelimalhuruf.R;
 
 import java.util.Arrays;
 import java.util.Collections;
 
-public class GameImage_On extends j {
+public class GameImage_On extends AppCompatActivity {
     public MediaPlayer homeMusic,clickSound;
     //! -- AdMob
-    public l adView;
+    public InterstitialAd adView;
     public ImageView card11,card12,card13,card14,card21,card22,card23,card24,card31,card32,card33,card34;
     public Button exitButton, restButton;
     /**
@@ -55,11 +55,11 @@ public class GameImage_On extends j {
         setContentView(R.layout.game_image_on);
 
         //!-- AdMob
-        adView = new l(this);
-        adView.c("ca-app-pub-0000000000000000/0000000000");
-        e.a_2 requestBuilder = new e.a_2();
-        e adRequest = requestBuilder.a();
-        adView.b(adRequest);
+        adView = new InterstitialAd(this);
+        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = requestBuilder.build();
+        adView.loadAd(adRequest);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 

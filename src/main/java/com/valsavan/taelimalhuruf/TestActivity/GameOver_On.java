@@ -8,9 +8,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.valsavan.taelimalhuruf.ActivityLearn;
 import com.valsavan.taelimalhuruf.R;
@@ -19,22 +20,22 @@ import com.valsavan.taelimalhuruf.R;
  * Result screen for the first test level: shows the score, keeps the best score in
  * "pref"/"pointsSP", awards stars and unlocks the next level.
  */
-public class GameOver_On extends j {
+public class GameOver_On extends AppCompatActivity {
 
     public TextView pointsText, personalBestText;
     public SharedPreferences prefs;
     public ImageButton home,next,reso;
     public ImageView Stars;
-    public l mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.game_over_on);
 
-        mInterstitialAd = new l(this);
-        mInterstitialAd.c("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        mInterstitialAd.b(new c.d.b.a.a.e.a_2().a());
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Throws if the launching intent has no extras; a missing "points" key reads as 0.
         int points=getIntent().getExtras().getInt("points");
@@ -83,8 +84,8 @@ public class GameOver_On extends j {
 
                 // The interstitial shows only if it has already loaded; otherwise navigation goes
                 // on without it.
-                if (mInterstitialAd.a()) {
-                    mInterstitialAd.e();
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
                 }
                 Intent i = new Intent(GameOver_On.this, Tests_Activity_Tw.class);
                 startActivity(i);
@@ -97,8 +98,8 @@ public class GameOver_On extends j {
             @Override
             public void onClick(View v) {
 
-                if (mInterstitialAd.a()) {
-                    mInterstitialAd.e();
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
                 }
                 Intent i= new Intent(GameOver_On.this,Tests_Activity_On.class);
                 startActivity(i);

@@ -8,9 +8,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.valsavan.taelimalhuruf.ActivityLearn;
 import com.valsavan.taelimalhuruf.R;
@@ -19,13 +20,13 @@ import com.valsavan.taelimalhuruf.R;
  * Result screen for the third level; it has no next button, and its best score lives in its own
  * "pref3"/"pointsSP3" store.
  */
-public class GameOver_Thre extends j {
+public class GameOver_Thre extends AppCompatActivity {
 
     public TextView pointsText,personalBestText;
     public SharedPreferences prefs;
     public ImageView Stars;
     public ImageButton home,reso;
-    public l mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
 
     @Override
@@ -34,9 +35,9 @@ public class GameOver_Thre extends j {
         setContentView(R.layout.activity_game_over__thre);
 
 
-        mInterstitialAd = new l(this);
-        mInterstitialAd.c("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        mInterstitialAd.b(new c.d.b.a.a.e.a_2().a());
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 
         // Reads "points3", so the caller must put the score under that key, not "points".
@@ -78,8 +79,8 @@ public class GameOver_Thre extends j {
             @Override
             public void onClick(View v) {
                 // Shows the ad only if it is ready; Retry never waits for loading.
-                if (mInterstitialAd.a()) {
-                    mInterstitialAd.e();
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
                 }
                 Intent i= new Intent(GameOver_Thre.this,Tests_Activity_Thre.class);
                 startActivity(i);

@@ -8,9 +8,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.valsavan.taelimalhuruf.ActivityLearn;
 import com.valsavan.taelimalhuruf.R;
@@ -18,13 +19,13 @@ import com.valsavan.taelimalhuruf.R;
 /**
  * Result screen for the second level; Next opens the third level and Retry reopens the second.
  */
-public class GameOver_Tw extends j {
+public class GameOver_Tw extends AppCompatActivity {
 
     public TextView pointsText,personalBestText;
     public SharedPreferences prefs;
     public ImageView Stars;
     public ImageButton home,next,reso;
-    public l mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,9 +33,9 @@ public class GameOver_Tw extends j {
         setContentView(R.layout.activity_game_over__tw);
 
 
-        mInterstitialAd = new l(this);
-        mInterstitialAd.c("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        mInterstitialAd.b(new c.d.b.a.a.e.a_2().a());
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 
         // Reads "points2"; each level's result screen uses its own extra key.
@@ -83,8 +84,8 @@ public class GameOver_Tw extends j {
             @Override
             public void onClick(View v) {
 
-                if (mInterstitialAd.a()) {
-                    mInterstitialAd.e();
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
                 }
                 Intent i= new Intent(GameOver_Tw.this,Tests_Activity_Thre.class);
                 startActivity(i);
@@ -98,8 +99,8 @@ public class GameOver_Tw extends j {
             @Override
             public void onClick(View v) {
 
-                if (mInterstitialAd.a()) {
-                    mInterstitialAd.e();
+                if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
                 }
                 Intent i= new Intent(GameOver_Tw.this,Tests_Activity_Tw.class);
                 startActivity(i);

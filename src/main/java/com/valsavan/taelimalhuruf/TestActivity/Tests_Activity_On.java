@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.valsavan.taelimalhuruf.R;
 
@@ -26,7 +26,7 @@ import java.util.HashMap;
  * Timed quiz over the 28 letters: each round shows one letter image with four names and ten
  * seconds to answer.
  */
-public class Tests_Activity_On extends j {
+public class Tests_Activity_On extends AppCompatActivity {
 
     public ImageView letterImage, feedbackImage,audioImage;
     public Button answerButton1, answerButton2, answerButton3, answerButton4;
@@ -294,8 +294,8 @@ public class Tests_Activity_On extends j {
     }
     @Override
     public void onBackPressed() {
-        // Cancels the timer and stops music; the screen is not finished here.
-        BackPressHelper.handleBackPress();
+        // Leaves the screen, cancels the timer and stops music.
+        super.onBackPressed();
         timer.cancel();
 
         // إيقاف الصوت

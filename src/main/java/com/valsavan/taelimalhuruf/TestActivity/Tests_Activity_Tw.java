@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.valsavan.taelimalhuruf.R;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-public class Tests_Activity_Tw extends j {
+public class Tests_Activity_Tw extends AppCompatActivity {
     public static final int INITIAL_ZERO = 0;
     public TextView timerText, pointsText, totalText;
 
@@ -438,9 +438,9 @@ public class Tests_Activity_Tw extends j {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.handleBackPress();
+        super.onBackPressed();
         // The timer is cancelled and the music released on back, so neither keeps running once the
-        // helper has dealt with the press.
+        // screen has closed.
         countDownTimer.cancel();
         if (backgroundMusic != null) {
             backgroundMusic.stop();

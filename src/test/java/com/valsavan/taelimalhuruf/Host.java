@@ -1,0 +1,50 @@
+package com.valsavan.taelimalhuruf;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The host's part for the tests: media the players can open, and screens started the way the app
+ * starts them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Host {
+
+    @Before
+    public void media() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
+    /** Checks that {@code from} started {@code expected} and starts it from that intent. */
+    public static <T extends Activity> T opened(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    public static MainHome home() {
+        return Robolectric.buildActivity(MainHome.class).setup().get();
+    }
+
+    public static <T extends Activity> T fromHome(int button, Class<T> menu) {
+        MainHome home = home();
+        home.findViewById(button).performClick();
+        return opened(home, menu);
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+    }
+}
