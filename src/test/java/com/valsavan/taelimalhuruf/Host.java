@@ -5,14 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -22,9 +28,19 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public abstract class Host {
 
+    /**
+     * Sounds last half a second. Robolectric's player posts each new loop of a looping sound twice,
+     * so the looping tunes are given an hour, which no test reaches.
+     */
     @Before
     public void media() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        Context app = RuntimeEnvironment.getApplication();
+        Set<DataSource> tunes = new HashSet<>();
+        for (int tune : new int[]{R.raw.mp_home, R.raw.music_biano_1, R.raw.music_biano_2, R.raw.music_biano_3}) {
+            tunes.add(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + tune)));
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new ShadowMediaPlayer.MediaInfo(tunes.contains(source) ? 3_600_000 : 500, 0));
     }
 
     /** Checks that {@code from} started {@code expected} and starts it from that intent. */
