@@ -195,6 +195,19 @@ public class GamesTest extends Host {
     }
 
     @Test
+    public void memoryLevelOneReplaysAndExits() {
+        GameImage_On game = levelOne();
+        clearBoard(game, game.cardValues);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_but_rep).performClick();
+        assertTrue(game.isFinishing());
+        GameImage_On again = opened(game, GameImage_On.class);
+        clearBoard(again, again.cardValues);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_but_ext).performClick();
+        assertTrue(again.isFinishing());
+        assertNull(again.homeMusic);
+    }
+
+    @Test
     public void aPairIsRemovedAndAMissPassesTheTurn() {
         GameImage_On game = levelOne();
         Integer[] values = game.cardValues;
