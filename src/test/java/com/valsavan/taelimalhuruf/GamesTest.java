@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -27,10 +26,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class GamesTest extends Host {
-
-    static int drawn(View view) {
-        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-    }
 
     static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
@@ -81,13 +76,13 @@ public class GamesTest extends Host {
     public void gamesMenuOpensItsFourGamesAndCloses() {
         ActivityGame games = fromHome(R.id.btn_B, ActivityGame.class);
         games.findViewById(R.id.bit_img_show).performClick();
-        assertEquals(Game_Show_image.class.getName(), shadowOf(games).getNextStartedActivity().getComponent().getClassName());
+        started(games, Game_Show_image.class);
         games.findViewById(R.id.but_img_tw).performClick();
-        assertEquals(GameImage_On.class.getName(), shadowOf(games).getNextStartedActivity().getComponent().getClassName());
+        started(games, GameImage_On.class);
         games.findViewById(R.id.but_animal_sound).performClick();
-        assertEquals(AnimalSound.class.getName(), shadowOf(games).getNextStartedActivity().getComponent().getClassName());
+        started(games, AnimalSound.class);
         games.findViewById(R.id.but_piano).performClick();
-        assertEquals(Piano_Activity.class.getName(), shadowOf(games).getNextStartedActivity().getComponent().getClassName());
+        started(games, Piano_Activity.class);
         games.findViewById(R.id.close).performClick();
         assertTrue(games.isFinishing());
     }
@@ -138,7 +133,7 @@ public class GamesTest extends Host {
 
         option(quiz, quiz.correctOption % 4 + 1).performClick();
         assertEquals(0, quiz.score);
-        assertEquals(R.drawable.text_show_image_flase, shadowOf(quiz.statusImage.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.text_show_image_flase, background(quiz.statusImage));
         for (int slot = 1; slot <= 4; slot++) {
             assertFalse(option(quiz, slot).isEnabled());
         }
@@ -146,7 +141,7 @@ public class GamesTest extends Host {
         assertTrue(quiz.optionImage1.isEnabled());
         option(quiz, quiz.correctOption).performClick();
         assertEquals(1, quiz.score);
-        assertEquals(R.drawable.text_show_image_true, shadowOf(quiz.statusImage.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.text_show_image_true, background(quiz.statusImage));
 
         quiz.soundButton.performClick();
         assertFalse(quiz.homeMusic.isPlaying());

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -43,11 +45,26 @@ public abstract class Host {
                 source -> new ShadowMediaPlayer.MediaInfo(tunes.contains(source) ? 3_600_000 : 500, 0));
     }
 
-    /** Checks that {@code from} started {@code expected} and starts it from that intent. */
-    public static <T extends Activity> T opened(Activity from, Class<T> expected) {
+    /** Checks that {@code from} asked for {@code expected} and returns that intent. */
+    public static Intent started(Activity from, Class<?> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return intent;
+    }
+
+    /** Checks that {@code from} asked for {@code expected} and starts it from that intent. */
+    public static <T extends Activity> T opened(Activity from, Class<T> expected) {
+        return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
+    }
+
+    /** The drawable resource an image view shows. */
+    public static int drawn(View view) {
+        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The drawable resource behind a view. */
+    public static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     public static MainHome home() {

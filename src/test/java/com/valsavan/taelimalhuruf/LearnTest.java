@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -20,14 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowSoundPool;
 
 public class LearnTest extends Host {
-
-    static int drawn(View view) {
-        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-    }
-
-    static int background(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
 
     /** The page the pager shows once its scroll has run, found by where it lies. */
     static View page(ViewPager pager) {
@@ -46,13 +37,13 @@ public class LearnTest extends Host {
     public void learnMenuOpensItsFourScreensAndCloses() {
         ActivityLearn learn = fromHome(R.id.btn_A, ActivityLearn.class);
         learn.findViewById(R.id.but_a).performClick();
-        assertEquals(Learn_Arabic.class.getName(), shadowOf(learn).getNextStartedActivity().getComponent().getClassName());
+        started(learn, Learn_Arabic.class);
         learn.findViewById(R.id.but_b).performClick();
-        assertEquals(Learn_English.class.getName(), shadowOf(learn).getNextStartedActivity().getComponent().getClassName());
+        started(learn, Learn_English.class);
         learn.findViewById(R.id.but_c).performClick();
-        assertEquals(Tests_Activity_On.class.getName(), shadowOf(learn).getNextStartedActivity().getComponent().getClassName());
+        started(learn, Tests_Activity_On.class);
         learn.findViewById(R.id.but_d).performClick();
-        assertEquals(Phone_Activity.class.getName(), shadowOf(learn).getNextStartedActivity().getComponent().getClassName());
+        started(learn, Phone_Activity.class);
         learn.findViewById(R.id.close).performClick();
         assertTrue(learn.isFinishing());
     }

@@ -3,14 +3,12 @@ package com.valsavan.taelimalhuruf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valsavan.taelimalhuruf.TestActivity.GameOver_On;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 public class QuizTest extends Host {
@@ -85,7 +82,7 @@ public class QuizTest extends Host {
         assertEquals(4, options.size());
         assertTrue(options.contains(quiz.letters.get(0)));
         assertEquals((int) quiz.letterImages.get(quiz.letters.get(0)),
-                shadowOf(((ImageView) quiz.findViewById(R.id.ivShowImage)).getDrawable()).getCreatedFromResId());
+                drawn(quiz.findViewById(R.id.ivShowImage)));
 
         for (int id : BUTTONS) {
             Button button = quiz.findViewById(id);
@@ -98,7 +95,7 @@ public class QuizTest extends Host {
         }
         assertEquals(1, quiz.score);
         assertEquals(View.VISIBLE, quiz.feedbackLayout.getVisibility());
-        assertEquals(R.drawable.sad_true, shadowOf(quiz.feedbackImage.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.sad_true, drawn(quiz.feedbackImage));
         assertEquals(0, quiz.currentIndex);
         idle(600);
         assertEquals(1, quiz.currentIndex);
@@ -106,7 +103,7 @@ public class QuizTest extends Host {
 
         answer(quiz, quiz.letters.get(1), false);
         assertEquals(1, quiz.score);
-        assertEquals(R.drawable.sad_false, shadowOf(quiz.feedbackImage.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.sad_false, drawn(quiz.feedbackImage));
         assertEquals(2, quiz.currentIndex);
         idle(2000);
         assertEquals(View.GONE, quiz.feedbackLayout.getVisibility());
@@ -130,7 +127,7 @@ public class QuizTest extends Host {
     public void levelOneResultKeepsTheBestAndUnlocksTheNextLevel() {
         GameOver_On result = resultOne(27);
         assertEquals("27", text(result, R.id.tvPersonalBest));
-        assertEquals(R.drawable.star_2, shadowOf(result.Stars.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.star_2, drawn(result.Stars));
         assertTrue(result.next.isEnabled());
         result.next.performClick();
         opened(result, Tests_Activity_Tw.class);
@@ -147,14 +144,14 @@ public class QuizTest extends Host {
     @Test
     public void starsAndTheNextLockFollowThePoints() {
         GameOver_On result = resultOne(28);
-        assertEquals(R.drawable.star_3, shadowOf(result.Stars.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.star_3, drawn(result.Stars));
         assertTrue(result.next.isEnabled());
         result = resultOne(16);
-        assertEquals(R.drawable.star_2, shadowOf(result.Stars.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.star_2, drawn(result.Stars));
         assertFalse(result.next.isEnabled());
-        assertEquals(R.drawable.bt_next_rusl_lock, shadowOf(result.next.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.bt_next_rusl_lock, background(result.next));
         result = resultOne(15);
-        assertEquals(R.drawable.star_1, shadowOf(result.Stars.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.star_1, drawn(result.Stars));
         result = resultOne(25);
         assertFalse(result.next.isEnabled());
         result = resultOne(26);
@@ -167,7 +164,7 @@ public class QuizTest extends Host {
         first.next.performClick();
         Tests_Activity_Tw quiz = opened(first, Tests_Activity_Tw.class);
         assertEquals((int) quiz.mHashMap.get(quiz.mArrayList.get(0)),
-                shadowOf(quiz.letterImage.getDrawable()).getCreatedFromResId());
+                drawn(quiz.letterImage));
         for (int i = 0; i < 28; i++) {
             answer(quiz, quiz.mArrayList.get(quiz.currentIndex), i % 2 == 0);
         }
@@ -199,7 +196,7 @@ public class QuizTest extends Host {
         }
         GameOver_Thre result = opened(quiz, GameOver_Thre.class);
         assertEquals("نقاط : 26", text(result, R.id.tvPoints));
-        assertEquals(R.drawable.star_2, shadowOf(result.Stars.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.star_2, drawn(result.Stars));
         result.reso.performClick();
         opened(result, Tests_Activity_Thre.class);
     }

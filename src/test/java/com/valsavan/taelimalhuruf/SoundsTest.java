@@ -103,10 +103,6 @@ public class SoundsTest extends Host {
         key.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
     }
 
-    static int background(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
     @Test
     public void pianoKeysPlayAndShowTheirNotes() {
         Piano_Activity piano = piano();

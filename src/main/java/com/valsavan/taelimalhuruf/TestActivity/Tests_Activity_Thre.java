@@ -72,13 +72,7 @@ public class Tests_Activity_Thre extends AppCompatActivity {
         soundImage = findViewById(R.id.img_audio);
         scrollView = findViewById(R.id.Nested);
 
-        try {
-            backgroundMusic = MediaPlayer.create(getApplicationContext(), R.raw.mp_home);
-            backgroundMusic.start();
-            backgroundMusic.setLooping(true);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        startMusic();
         soundImage.setBackgroundResource(R.drawable.icon_sound_on);
         soundLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,13 +89,7 @@ public class Tests_Activity_Thre extends AppCompatActivity {
                     }
                 } else {
                     soundImage.setBackgroundResource(R.drawable.icon_sound_on);
-                    try {
-                        backgroundMusic = MediaPlayer.create(getApplicationContext(), R.raw.mp_home);
-                        backgroundMusic.start();
-                        backgroundMusic.setLooping(true);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    startMusic();
                 }
             }
         });
@@ -248,6 +236,16 @@ public class Tests_Activity_Thre extends AppCompatActivity {
                 clickSound = MediaPlayer.create(getApplicationContext(), R.raw.mp_onclick);
             }
             clickSound.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void startMusic() {
+        try {
+            backgroundMusic = MediaPlayer.create(getApplicationContext(), R.raw.mp_home);
+            backgroundMusic.start();
+            backgroundMusic.setLooping(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
