@@ -2,7 +2,9 @@ package com.valsavan.taelimalhuruf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,6 +23,7 @@ import com.valsavan.taelimalhuruf.TestActivity.Tests_Activity_Tw;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -199,5 +202,24 @@ public class QuizTest extends Host {
         assertEquals(R.drawable.star_2, drawn(result.Stars));
         result.reso.performClick();
         opened(result, Tests_Activity_Thre.class);
+    }
+
+    @Test
+    public void closingOrBackDuringTheAnswerSoundEndsEachLevel() {
+        for (Class<? extends Activity> level : Arrays.asList(
+                Tests_Activity_On.class, Tests_Activity_Tw.class, Tests_Activity_Thre.class)) {
+            for (boolean back : new boolean[]{false, true}) {
+                Activity quiz = Robolectric.buildActivity(level).setup().get();
+                quiz.findViewById(R.id.btn1).performClick();
+                if (back) {
+                    quiz.onBackPressed();
+                } else {
+                    quiz.findViewById(R.id.close).performClick();
+                }
+                idle(600_000);
+                assertNull(level.getSimpleName(), shadowOf(quiz).getNextStartedActivity());
+                assertFalse(quiz.findViewById(R.id.btn1).isEnabled());
+            }
+        }
     }
 }

@@ -124,9 +124,10 @@ public class Tests_Activity_On extends AppCompatActivity {
         closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancels first so a pending onFinish cannot start the result screen after
-                // closing.
+                // Cancels the timer and stops the answer sounds first, so neither a pending onFinish
+                // nor a sound's completion can start the result screen after closing.
                 timer.cancel();
+                stopAnswerSounds();
                 playClickSound(Tests_Activity_On.this);
                 finish();
 
@@ -294,9 +295,10 @@ public class Tests_Activity_On extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // Leaves the screen, cancels the timer and stops music.
+        // Leaves the screen, cancels the timer and stops the answer sounds and music.
         super.onBackPressed();
         timer.cancel();
+        stopAnswerSounds();
 
         // إيقاف الصوت
         if (musicPlayer != null) {
@@ -447,6 +449,22 @@ public class Tests_Activity_On extends AppCompatActivity {
             //ننتقل لسؤال جديد
             activity.timer = null;
             activity.loadQuestion();
+        }
+    }
+
+    /**
+     * Stops the answer sounds, so that no completion advances the quiz after it has closed.
+     */
+    public final void stopAnswerSounds() {
+        if (trueSound != null) {
+            trueSound.stop();
+            trueSound.release();
+            trueSound = null;
+        }
+        if (falseSound != null) {
+            falseSound.stop();
+            falseSound.release();
+            falseSound = null;
         }
     }
 

@@ -97,6 +97,7 @@ public class Tests_Activity_Thre extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 countDownTimer.cancel();
+                stopAnswerSounds();
                 playClickSound();
                 finish();
                 stopMusic();
@@ -230,6 +231,22 @@ public class Tests_Activity_Thre extends AppCompatActivity {
         }, 2000);
     }
 
+    /**
+     * Stops the answer sounds, so that no completion advances the quiz after it has closed.
+     */
+    public final void stopAnswerSounds() {
+        if (trueSound != null) {
+            trueSound.stop();
+            trueSound.release();
+            trueSound = null;
+        }
+        if (falseSound != null) {
+            falseSound.stop();
+            falseSound.release();
+            falseSound = null;
+        }
+    }
+
     public final void playClickSound() {
         try {
             if (clickSound == null) {
@@ -263,6 +280,7 @@ public class Tests_Activity_Thre extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         countDownTimer.cancel();
+        stopAnswerSounds();
         stopMusic();
     }
 }

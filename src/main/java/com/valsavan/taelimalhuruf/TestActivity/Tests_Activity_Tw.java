@@ -115,9 +115,11 @@ public class Tests_Activity_Tw extends AppCompatActivity {
         closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The timer is cancelled before finishing, otherwise its onFinish could load a
-                // question or start the result screen after the close.
+                // The timer is cancelled and the answer sounds stopped before finishing, otherwise
+                // their onFinish or completion could load a question or start the result screen
+                // after the close.
                 countDownTimer.cancel();
+                stopAnswerSounds();
                 playClickSound();
                 finish();
                 if (backgroundMusic != null) {
@@ -425,6 +427,22 @@ public class Tests_Activity_Tw extends AppCompatActivity {
         }
     }
 
+    /**
+     * Stops the answer sounds, so that no completion advances the quiz after it has closed.
+     */
+    public final void stopAnswerSounds() {
+        if (trueSound != null) {
+            trueSound.stop();
+            trueSound.release();
+            trueSound = null;
+        }
+        if (falseSound != null) {
+            falseSound.stop();
+            falseSound.release();
+            falseSound = null;
+        }
+    }
+
     public final void playClickSound() {
         try {
             if(clickSound == null){
@@ -439,9 +457,10 @@ public class Tests_Activity_Tw extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // The timer is cancelled and the music released on back, so neither keeps running once the
-        // screen has closed.
+        // The timer is cancelled and the answer sounds and music released on back, so none keeps
+        // running once the screen has closed.
         countDownTimer.cancel();
+        stopAnswerSounds();
         if (backgroundMusic != null) {
             backgroundMusic.stop();
             backgroundMusic.release();
