@@ -21,13 +21,12 @@ public class ExitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         GameImage_Three.playClickSound(activity);
 
-        // The finish call sits inside this null check, so with no music player the click only
-        // plays the sound and the screen stays open.
+        // The music is released when there is one; the screen closes either way.
         if(activity.homeMusicPlayer != null) {
             activity.homeMusicPlayer.stop();
             activity.homeMusicPlayer.release();
             activity.homeMusicPlayer = null;
-            activity.finish();
         }
+        activity.finish();
     }
 }

@@ -13,15 +13,15 @@ public class ExitShowImageListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The whole exit runs only while music is held; once homeMusic is null, later clicks do
-        // nothing, so a double tap cannot release or finish twice.
+        // The music is released only while it is held, so a double tap cannot release it twice;
+        // the screen closes either way.
         if (showImage.homeMusic != null) {
             showImage.homeMusic.stop();
             showImage.homeMusic.release();
             showImage.homeMusic = null;
-            Game_Show_image.playClickSound(showImage);
-            showImage.resultDialog.dismiss();
-            showImage.finish();
         }
+        Game_Show_image.playClickSound(showImage);
+        showImage.resultDialog.dismiss();
+        showImage.finish();
     }
 }

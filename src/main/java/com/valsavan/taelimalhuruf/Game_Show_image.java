@@ -55,12 +55,15 @@ public class Game_Show_image extends AppCompatActivity {
 
 
     /**
-     * Each call makes a new MediaPlayer and overwrites the field. MediaPlayer.create returns null
-     * when it fails, and the resulting exception on start is caught and printed, so a failed sound
-     * never stops the game.
+     * Each call lets the previous MediaPlayer go and makes a new one. MediaPlayer.create returns
+     * null when it fails, and the resulting exception on start is caught and printed, so a failed
+     * sound never stops the game.
      */
     public static void playClickSound(Game_Show_image gameShowImage) {
         try {
+            if (gameShowImage.clickSound != null) {
+                gameShowImage.clickSound.release();
+            }
             gameShowImage.clickSound = MediaPlayer.create(gameShowImage.getApplicationContext(), R.raw.mp_onclick);
             gameShowImage.clickSound.start();
         } catch (Exception e) {
@@ -70,6 +73,9 @@ public class Game_Show_image extends AppCompatActivity {
 
     public static void playTrueSound(Game_Show_image gameShowImage) {
         try {
+            if (gameShowImage.trueSound != null) {
+                gameShowImage.trueSound.release();
+            }
             gameShowImage.trueSound = MediaPlayer.create(gameShowImage. getApplicationContext(), R.raw.mp_true);
             gameShowImage.trueSound.start();
         } catch (Exception e) {
@@ -79,6 +85,9 @@ public class Game_Show_image extends AppCompatActivity {
 
     public static void playFalseSound(Game_Show_image gameShowImage) {
         try {
+            if (gameShowImage.falseSound != null) {
+                gameShowImage.falseSound.release();
+            }
             gameShowImage. falseSound = MediaPlayer.create(gameShowImage. getApplicationContext(), R.raw.mp_false);
             gameShowImage. falseSound.start();
         } catch (Exception e) {
@@ -199,7 +208,7 @@ public class Game_Show_image extends AppCompatActivity {
                 playClickSound(Game_Show_image.this);
 
                 //if the music is playing and the button is clicked...
-                if (homeMusic.isPlaying()) {
+                if (homeMusic != null && homeMusic.isPlaying()) {
                     //show the sound-off icon
                     audioIcon.setBackgroundResource(R.drawable.icon_sount_off);
 
@@ -219,6 +228,10 @@ public class Game_Show_image extends AppCompatActivity {
                     audioIcon.setBackgroundResource(R.drawable.icon_sound_on);
 
                     try {
+                        //let go of the unstarted player made when the music was turned off
+                        if (homeMusic != null) {
+                            homeMusic.release();
+                        }
                         //recreate the MediaPlayer (load the audio file)
                         homeMusic = MediaPlayer.create(Game_Show_image.this.getApplicationContext(), R.raw.mp_home);
                         //play the music
@@ -247,9 +260,8 @@ public class Game_Show_image extends AppCompatActivity {
                    homeMusic.release();
                    // Setting the field to null marks the released player so it is not used again.
                    homeMusic = null;
-                   finish();
-
                }
+               finish();
 
            }
        });
@@ -457,6 +469,22 @@ public class Game_Show_image extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // However the screen goes, back included, the music and the sounds end with it.
+        if (homeMusic != null) {
+            homeMusic.stop();
+            homeMusic.release();
+            homeMusic = null;
+        }
+        for (MediaPlayer sound : new MediaPlayer[]{clickSound, trueSound, falseSound}) {
+            if (sound != null) {
+                sound.release();
+            }
+        }
     }
 
     /**

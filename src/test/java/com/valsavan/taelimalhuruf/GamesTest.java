@@ -19,6 +19,7 @@ import com.valsavan.taelimalhuruf.GameImage.GameImage_Tw;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -308,5 +309,49 @@ public class GamesTest extends Host {
         clearBoard(game, game.cardValues);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_but_ext).performClick();
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void withoutMusicTheGamesStillExit() {
+        withoutMusic();
+        GameImage_Three game = Robolectric.buildActivity(GameImage_Three.class).setup().get();
+        clearBoard(game, game.cardValues);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_but_ext).performClick();
+        assertTrue(game.isFinishing());
+
+        Game_Show_image quiz = Robolectric.buildActivity(Game_Show_image.class).setup().get();
+        quiz.soundButton.performClick();
+        quiz.exitButton.performClick();
+        assertTrue(quiz.isFinishing());
+        quiz = Robolectric.buildActivity(Game_Show_image.class).setup().get();
+        for (int question = 1; question <= 10; question++) {
+            option(quiz, quiz.correctOption).performClick();
+            quiz.nextButton.performClick();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_but_ext).performClick();
+        assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void theGamesLetGoOfTheirMusicAndSoundsWhenLeftByBack() {
+        for (Class<? extends Activity> screen : Arrays.asList(
+                GameImage_On.class, GameImage_Tw.class, GameImage_Three.class, Game_Show_image.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            Activity game = controller.get();
+            if (game instanceof Game_Show_image) {
+                Game_Show_image quiz = (Game_Show_image) game;
+                option(quiz, quiz.correctOption).performClick();
+                quiz.nextButton.performClick();
+                option(quiz, quiz.correctOption % 4 + 1).performClick();
+                quiz.soundButton.performClick();
+                quiz.soundButton.performClick();
+            } else {
+                card(game, 0).performClick();
+                card(game, 1).performClick();
+            }
+            game.onBackPressed();
+            controller.pause().stop().destroy();
+            assertEquals(screen.getSimpleName(), 0, held());
+        }
     }
 }

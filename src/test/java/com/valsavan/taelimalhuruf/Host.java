@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.Context;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -18,8 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -29,6 +34,9 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Host {
+
+    /** Every media player made during the test. */
+    static final List<MediaPlayer> players = new ArrayList<>();
 
     /**
      * Sounds last half a second. Robolectric's player posts each new loop of a looping sound twice,
@@ -43,6 +51,26 @@ public abstract class Host {
         }
         ShadowMediaPlayer.setMediaInfoProvider(
                 source -> new ShadowMediaPlayer.MediaInfo(tunes.contains(source) ? 3_600_000 : 500, 0));
+        players.clear();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    }
+
+    /** Takes the home music away, as on a device that cannot play it: its player is not made. */
+    public static void withoutMusic() {
+        Context app = RuntimeEnvironment.getApplication();
+        DataSource home = DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.mp_home));
+        ShadowMediaPlayer.setMediaInfoProvider(
+                source -> source.equals(home) ? null : new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
+    /** How many of the test's media players are still held, not released. */
+    public static long held() {
+        return players.stream().filter(player -> shadowOf(player).getState() != ShadowMediaPlayer.State.END).count();
+    }
+
+    /** Robolectric keeps no note of a released pool; the platform sets its player state to 0. */
+    public static boolean released(SoundPool pool) {
+        return (int) ReflectionHelpers.getField(pool, "mState") == 0;
     }
 
     /** Checks that {@code from} asked for {@code expected} and returns that intent. */

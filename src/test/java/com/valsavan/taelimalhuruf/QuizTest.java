@@ -22,6 +22,7 @@ import com.valsavan.taelimalhuruf.TestActivity.Tests_Activity_Tw;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -205,21 +206,49 @@ public class QuizTest extends Host {
     }
 
     @Test
-    public void closingOrBackDuringTheAnswerSoundEndsEachLevel() {
+    public void closingBackOrRotatingDuringTheAnswerSoundEndsEachLevel() {
         for (Class<? extends Activity> level : Arrays.asList(
                 Tests_Activity_On.class, Tests_Activity_Tw.class, Tests_Activity_Thre.class)) {
-            for (boolean back : new boolean[]{false, true}) {
-                Activity quiz = Robolectric.buildActivity(level).setup().get();
+            for (String way : new String[]{"close", "back", "rotate"}) {
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(level).setup();
+                Activity quiz = controller.get();
+                quiz.findViewById(R.id.audio).performClick();
+                quiz.findViewById(R.id.audio).performClick();
                 quiz.findViewById(R.id.btn1).performClick();
-                if (back) {
+                if (way.equals("back")) {
                     quiz.onBackPressed();
-                } else {
+                } else if (way.equals("close")) {
                     quiz.findViewById(R.id.close).performClick();
+                } else {
+                    controller.pause().stop().destroy();
                 }
                 idle(600_000);
-                assertNull(level.getSimpleName(), shadowOf(quiz).getNextStartedActivity());
+                String what = level.getSimpleName() + " " + way;
+                assertNull(what, shadowOf(quiz).getNextStartedActivity());
                 assertFalse(quiz.findViewById(R.id.btn1).isEnabled());
+                if (!way.equals("rotate")) {
+                    controller.pause().stop().destroy();
+                }
+                assertEquals(what, 0, held());
             }
+        }
+    }
+
+    @Test
+    public void withoutMusicTheSoundToggleWorksAndEachLevelStillEnds() {
+        withoutMusic();
+        Class<?>[] results = {GameOver_On.class, GameOver_Tw.class, GameOver_Thre.class};
+        int i = 0;
+        for (Class<? extends Activity> level : Arrays.asList(
+                Tests_Activity_On.class, Tests_Activity_Tw.class, Tests_Activity_Thre.class)) {
+            Activity quiz = Robolectric.buildActivity(level).setup().get();
+            quiz.findViewById(R.id.audio).performClick();
+            for (int question = 0; question < 28; question++) {
+                quiz.findViewById(R.id.btn1).performClick();
+                idle(600);
+            }
+            assertTrue(quiz.isFinishing());
+            started(quiz, results[i++]);
         }
     }
 }

@@ -366,13 +366,31 @@ public class GameImage_On extends AppCompatActivity {
         // Any failure to create or start the click sound is swallowed, so a missing sound never
         // interrupts a flip.
         try {
-            //! -- Initialize MediaPlayer
+            //! -- Initialize MediaPlayer, letting the previous one go
+            if (on.clickSound != null) {
+                on.clickSound.release();
+            }
             on.clickSound = MediaPlayer.create(on.getApplicationContext(), R.raw.mp_onclick);
             on.clickSound.start();
         } catch(Exception e) {
             e.printStackTrace();
         }
     }//! -- End Call Click Sound
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // However the screen goes, back included, the music and the click sound end with it.
+        if (homeMusic != null) {
+            homeMusic.stop();
+            homeMusic.release();
+            homeMusic = null;
+        }
+        if (clickSound != null) {
+            clickSound.release();
+            clickSound = null;
+        }
+    }
 
 
 

@@ -85,7 +85,10 @@ public class GameImage_Three extends AppCompatActivity {
      */
     public static void playClickSound(GameImage_Three activity) {
         try {
-            // A new player is created on every call and stored over the previous one.
+            // A new player is created on every call, and the previous one is let go.
+            if (activity.clickSoundPlayer != null) {
+                activity.clickSoundPlayer.release();
+            }
             activity.clickSoundPlayer = MediaPlayer.create(activity.getApplicationContext(), R.raw.mp_onclick);
             activity.clickSoundPlayer.start();
         } catch (Exception e) {
@@ -162,6 +165,21 @@ public class GameImage_Three extends AppCompatActivity {
             // the player has to see both faces, and re-enabling the cards is left to
             // GameRefreshTask.
             new Handler().postDelayed(new GameRefreshTask(activity), 1000L);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // However the screen goes, back included, the music and the click sound end with it.
+        if (homeMusicPlayer != null) {
+            homeMusicPlayer.stop();
+            homeMusicPlayer.release();
+            homeMusicPlayer = null;
+        }
+        if (clickSoundPlayer != null) {
+            clickSoundPlayer.release();
+            clickSoundPlayer = null;
         }
     }
 

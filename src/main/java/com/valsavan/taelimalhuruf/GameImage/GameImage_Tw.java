@@ -57,6 +57,9 @@ public class GameImage_Tw extends AppCompatActivity {
 
     public static void playClickSound(GameImage_Tw activity) {
         try {
+            if (activity.clickSound != null) {
+                activity.clickSound.release();
+            }
             activity.clickSound = MediaPlayer.create(activity.getApplicationContext(), R.raw.mp_onclick);
             activity.clickSound.start();
         } catch (Exception e) {
@@ -199,6 +202,17 @@ public class GameImage_Tw extends AppCompatActivity {
         for (int i = 0; i < cards.length; i++) {
             cards[i].setTag(String.valueOf(i));
             cards[i].setOnClickListener(cardListener);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // However the screen goes, back included, the music and the click sound end with it.
+        stopMusic();
+        if (clickSound != null) {
+            clickSound.release();
+            clickSound = null;
         }
     }
 

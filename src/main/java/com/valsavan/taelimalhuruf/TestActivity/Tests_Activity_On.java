@@ -77,8 +77,8 @@ public class Tests_Activity_On extends AppCompatActivity {
 
         // play sound
         try {
-            // Failures are only logged, so musicPlayer can stay null and later isPlaying() calls
-            // would throw.
+            // Failures are only logged, so musicPlayer can stay null; the sound toggle and the
+            // quiz's end allow for that.
             musicPlayer = MediaPlayer.create(getApplicationContext(), R.raw.mp_home);
             musicPlayer.start();
             musicPlayer.setLooping(true);
@@ -92,8 +92,8 @@ public class Tests_Activity_On extends AppCompatActivity {
             public void onClick(View view) {
                 playClickSound(Tests_Activity_On.this);
                 // Stopping releases the player and builds a fresh unstarted one, so the next tap
-                // recreates it again rather than resuming.
-                if (musicPlayer.isPlaying()) {
+                // recreates it again rather than resuming. With no player the tap turns music on.
+                if (musicPlayer != null && musicPlayer.isPlaying()) {
                     audioImage.setBackgroundResource(R.drawable.icon_sount_off);
                     try {
                         musicPlayer.stop();
@@ -108,6 +108,10 @@ public class Tests_Activity_On extends AppCompatActivity {
                 else {
                     audioImage.setBackgroundResource(R.drawable.icon_sound_on);
                     try {
+                        // The unstarted player made when music was turned off is let go first.
+                        if (musicPlayer != null) {
+                            musicPlayer.release();
+                        }
                         musicPlayer = MediaPlayer.create(getApplicationContext(), R.raw.mp_home);
                         musicPlayer.start();
                         musicPlayer.setLooping(true);
@@ -434,21 +438,37 @@ public class Tests_Activity_On extends AppCompatActivity {
                 activity.musicPlayer.stop();
                 activity.musicPlayer.release();
                 activity.musicPlayer=null;
-
-                // انتهاء المرحلة
-                Intent intent = new Intent(activity, GameOver_On.class);
-                // This path sends no "inten" extra, unlike the time-out path.
-                intent.putExtra("points", activity.score);
-                activity.startActivity(intent);
-                activity.finish();
-
             }
+
+            // انتهاء المرحلة
+            Intent intent = new Intent(activity, GameOver_On.class);
+            // This path sends no "inten" extra, unlike the time-out path.
+            intent.putExtra("points", activity.score);
+            activity.startActivity(intent);
+            activity.finish();
 
 
         } else {
             //ننتقل لسؤال جديد
             activity.timer = null;
             activity.loadQuestion();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // However the screen goes, rotation included, its timer, sounds and music end with it.
+        timer.cancel();
+        stopAnswerSounds();
+        if (clickSound != null) {
+            clickSound.release();
+            clickSound = null;
+        }
+        if (musicPlayer != null) {
+            musicPlayer.stop();
+            musicPlayer.release();
+            musicPlayer=null;
         }
     }
 
@@ -469,10 +489,13 @@ public class Tests_Activity_On extends AppCompatActivity {
     }
 
     /**
-     * Makes a new player on every call and never releases the previous one.
+     * Makes a new player on every call and releases the previous one.
      */
     public final void playClick() {
         try {
+            if (clickSound != null) {
+                clickSound.release();
+            }
             clickSound = MediaPlayer.create(getApplicationContext(), R.raw.mp_onclick);
             clickSound.start();
 

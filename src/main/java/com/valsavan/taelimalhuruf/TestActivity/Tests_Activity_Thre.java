@@ -78,7 +78,7 @@ public class Tests_Activity_Thre extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 playClickSound();
-                if (backgroundMusic.isPlaying()) {
+                if (backgroundMusic != null && backgroundMusic.isPlaying()) {
                     soundImage.setBackgroundResource(R.drawable.icon_sount_off);
                     try {
                         backgroundMusic.stop();
@@ -89,6 +89,8 @@ public class Tests_Activity_Thre extends AppCompatActivity {
                     }
                 } else {
                     soundImage.setBackgroundResource(R.drawable.icon_sound_on);
+                    // The unstarted player made when music was turned off is let go first.
+                    stopMusic();
                     startMusic();
                 }
             }
@@ -274,6 +276,19 @@ public class Tests_Activity_Thre extends AppCompatActivity {
             backgroundMusic.release();
             backgroundMusic = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // However the screen goes, rotation included, its timer, sounds and music end with it.
+        countDownTimer.cancel();
+        stopAnswerSounds();
+        if (clickSound != null) {
+            clickSound.release();
+            clickSound = null;
+        }
+        stopMusic();
     }
 
     @Override

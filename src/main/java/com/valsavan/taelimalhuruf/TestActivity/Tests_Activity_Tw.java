@@ -90,8 +90,8 @@ public class Tests_Activity_Tw extends AppCompatActivity {
                 playClickSound();
                 // Turning off releases the player and makes a new one that is not started, so the
                 // next press starts it from the beginning; isPlaying then reads false and the
-                // toggle flips.
-                if (backgroundMusic.isPlaying()) {
+                // toggle flips. With no player the tap turns music on.
+                if (backgroundMusic != null && backgroundMusic.isPlaying()) {
                     soundImage.setBackgroundResource(R.drawable.icon_sount_off);
                     try {
                         backgroundMusic.stop();
@@ -103,6 +103,10 @@ public class Tests_Activity_Tw extends AppCompatActivity {
                 } else {
                     soundImage.setBackgroundResource(R.drawable.icon_sound_on);
                     try {
+                        // The unstarted player made when music was turned off is let go first.
+                        if (backgroundMusic != null) {
+                            backgroundMusic.release();
+                        }
                         backgroundMusic = MediaPlayer.create(getApplicationContext(), R.raw.mp_home);
                         backgroundMusic.start();
                         backgroundMusic.setLooping(true);
@@ -312,18 +316,17 @@ public class Tests_Activity_Tw extends AppCompatActivity {
             activity.answerButton2.setVisibility(View.GONE);
             activity.answerButton3.setVisibility(View.GONE);
             activity.answerButton4.setVisibility(View.GONE);
-            // The result screen opens only while background music still exists; if sound was
-            // turned off, the music field is null and no result screen follows.
+            // The music is released when there is one; the result screen opens either way.
             if (activity.backgroundMusic != null) {
                 activity.backgroundMusic.stop();
                 activity.backgroundMusic.release();
                 activity.backgroundMusic = null;
-                Intent intent = new Intent(activity, GameOver_Tw.class);
-                intent.putExtra("points2", activity.points);
-                activity.startActivity(intent);
-                activity.finish();
-                activity.playClickSound();
             }
+            Intent intent = new Intent(activity, GameOver_Tw.class);
+            intent.putExtra("points2", activity.points);
+            activity.startActivity(intent);
+            activity.finish();
+            activity.playClickSound();
         } else {
             activity.countDownTimer = null;
             activity.loadQuestion();
@@ -451,6 +454,23 @@ public class Tests_Activity_Tw extends AppCompatActivity {
             clickSound.start();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // However the screen goes, rotation included, its timer, sounds and music end with it.
+        countDownTimer.cancel();
+        stopAnswerSounds();
+        if (clickSound != null) {
+            clickSound.release();
+            clickSound = null;
+        }
+        if (backgroundMusic != null) {
+            backgroundMusic.stop();
+            backgroundMusic.release();
+            backgroundMusic = null;
         }
     }
 
