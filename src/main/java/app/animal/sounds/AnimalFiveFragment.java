@@ -279,4 +279,20 @@ public class AnimalFiveFragment extends Fragment {
             e.printStackTrace();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The pool is built with the view, so it goes with it; coming back builds a new one.
+        soundPool.release();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (clickPlayer != null) {
+            clickPlayer.release();
+            clickPlayer = null;
+        }
+    }
 }

@@ -339,4 +339,19 @@ public class AnimalFourFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The pool is built with the view, so it goes with it; coming back builds a new one.
+        soundPool.release();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (clickSound != null) {
+            clickSound.release();
+            clickSound = null;
+        }
+    }
 }

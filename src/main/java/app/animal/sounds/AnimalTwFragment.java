@@ -284,4 +284,20 @@ public class AnimalTwFragment extends Fragment {
             e.printStackTrace();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The pool is built with the view, so it goes with it; coming back builds a new one.
+        soundPool.release();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (clickSound != null) {
+            clickSound.release();
+            clickSound = null;
+        }
+    }
 }

@@ -64,18 +64,36 @@ public class Learn_Arabic extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The music and word players are released only while music is still set; if music was
-        // already null, a live word sound is left running.
+        // The music and the word sound are each released when set.
         super.onBackPressed();
         if (musicPlayer != null) {
             musicPlayer.stop();
             musicPlayer.release();
             musicPlayer = null;
-            if (soundPlayer != null) {
-                soundPlayer.stop();
-                soundPlayer.release();
-                soundPlayer = null;
-            }
+        }
+        if (soundPlayer != null) {
+            soundPlayer.stop();
+            soundPlayer.release();
+            soundPlayer = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // However the screen goes, rotation included, its music and sounds end with it.
+        if (musicPlayer != null) {
+            musicPlayer.stop();
+            musicPlayer.release();
+            musicPlayer = null;
+        }
+        if (soundPlayer != null) {
+            soundPlayer.release();
+            soundPlayer = null;
+        }
+        if (clickPlayer != null) {
+            clickPlayer.release();
+            clickPlayer = null;
         }
     }
 
@@ -321,11 +339,11 @@ public class Learn_Arabic extends AppCompatActivity {
                         musicPlayer.stop();
                         musicPlayer.release();
                         musicPlayer = null;
-                        if (soundPlayer != null) {
-                            soundPlayer.stop();
-                            soundPlayer.release();
-                            soundPlayer = null;
-                        }
+                    }
+                    if (soundPlayer != null) {
+                        soundPlayer.stop();
+                        soundPlayer.release();
+                        soundPlayer = null;
                     }
                 }
             });
@@ -337,9 +355,8 @@ public class Learn_Arabic extends AppCompatActivity {
                 public void onClick(View v) {
                     playClickSound(Learn_Arabic.this);
 
-                    // Assumes musicPlayer is not null; after back or close set it null, this tap
-                    // would throw outside any try.
-                    if (musicPlayer.isPlaying()) {
+                    // With no player, as after back or close, the tap turns music on.
+                    if (musicPlayer != null && musicPlayer.isPlaying()) {
                         audio_dl.setBackgroundResource(R.drawable.icon_sount_off);
                         try {
                             // A stopped MediaPlayer cannot simply start again, so it is released
@@ -355,8 +372,11 @@ public class Learn_Arabic extends AppCompatActivity {
                     } else {
                         audio_dl.setBackgroundResource(R.drawable.icon_sound_on);
                         try {
-                            // Creates a new player without releasing the one prepared when music
-                            // was turned off.
+                            // Lets go of the player prepared when music was turned off, then
+                            // creates a new one.
+                            if (musicPlayer != null) {
+                                musicPlayer.release();
+                            }
                             musicPlayer = MediaPlayer.create(getApplicationContext(), R.raw.mp_home);
                             musicPlayer.start();
                             musicPlayer.setLooping(true);

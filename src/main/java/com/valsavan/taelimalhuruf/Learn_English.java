@@ -54,18 +54,36 @@ public class Learn_English extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        // Word sound is released only inside the music check, so with music already null it keeps
-        // playing.
+        // The music and the word sound are each released when set.
         super.onBackPressed();
         if (musicPlayer != null) {
             musicPlayer.stop();
             musicPlayer.release();
             musicPlayer = null;
-            if (soundPlayer != null) {
-                soundPlayer.stop();
-                soundPlayer.release();
-                soundPlayer = null;
-            }
+        }
+        if (soundPlayer != null) {
+            soundPlayer.stop();
+            soundPlayer.release();
+            soundPlayer = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // However the screen goes, rotation included, its music and sounds end with it.
+        if (musicPlayer != null) {
+            musicPlayer.stop();
+            musicPlayer.release();
+            musicPlayer = null;
+        }
+        if (soundPlayer != null) {
+            soundPlayer.release();
+            soundPlayer = null;
+        }
+        if (clickPlayer != null) {
+            clickPlayer.release();
+            clickPlayer = null;
         }
     }
 
@@ -280,11 +298,11 @@ public class Learn_English extends AppCompatActivity {
                         musicPlayer.stop();
                         musicPlayer.release();
                         musicPlayer = null;
-                        if (soundPlayer != null) {
-                            soundPlayer.stop();
-                            soundPlayer.release();
-                            soundPlayer = null;
-                        }
+                    }
+                    if (soundPlayer != null) {
+                        soundPlayer.stop();
+                        soundPlayer.release();
+                        soundPlayer = null;
                     }
                 }
             });
@@ -296,9 +314,8 @@ public class Learn_English extends AppCompatActivity {
                 public void onClick(View v) {
                     playClickSound(Learn_English.this);
 
-                    // Throws if music was released by back or close earlier, since it is then
-                    // null.
-                    if (musicPlayer.isPlaying()) {
+                    // With no player, as after back or close, the tap turns music on.
+                    if (musicPlayer != null && musicPlayer.isPlaying()) {
                         audio_dl.setBackgroundResource(R.drawable.icon_sount_off);
                         try {
                             // Stopped players cannot restart, so a new one is prepared for the
@@ -313,8 +330,11 @@ public class Learn_English extends AppCompatActivity {
                     } else {
                         audio_dl.setBackgroundResource(R.drawable.icon_sound_on);
                         try {
-                            // The player prepared on the off toggle is replaced here without
-                            // release.
+                            // The player prepared on the off toggle is let go before it is
+                            // replaced.
+                            if (musicPlayer != null) {
+                                musicPlayer.release();
+                            }
                             musicPlayer = MediaPlayer.create(getApplicationContext(), R.raw.mp_home);
                             musicPlayer.start();
                             musicPlayer.setLooping(true);

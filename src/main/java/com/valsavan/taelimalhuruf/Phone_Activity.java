@@ -83,10 +83,28 @@ public class Phone_Activity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // However the screen goes, rotation included, its music and sounds end with it.
+        if (backgroundMusic != null) {
+            backgroundMusic.stop();
+            backgroundMusic.release();
+            backgroundMusic = null;
+        }
+        if (clickSound != null) {
+            clickSound.release();
+            clickSound = null;
+        }
+        soundPool.release();
+    }
+
+    @Override
     public void onClick(View v) {
         try {
-            // Creates a new MediaPlayer on every number tap and replaces the field, so the
-            // previous player is never released.
+            // Creates a new MediaPlayer on every number tap and releases the one it replaces.
+            if (clickSound != null) {
+                clickSound.release();
+            }
             clickSound = MediaPlayer.create(getApplicationContext(), R.raw.mp_onclick);
             clickSound.start();
         } catch (Exception ex) {
@@ -365,8 +383,7 @@ public class Phone_Activity extends AppCompatActivity implements View.OnClickLis
 
         try {
             // create() returns null if the resource fails to load, and the null then throws inside
-            // this try, where it is only logged. In that case isPlaying() in the toggle below
-            // throws.
+            // this try, where it is only logged. In that case the toggle below turns music on.
             backgroundMusic = MediaPlayer.create(getApplicationContext(), R.raw.mp_home);
             backgroundMusic.start();
             // Looping is set after start; it still applies to the playback already running.
@@ -381,7 +398,7 @@ public class Phone_Activity extends AppCompatActivity implements View.OnClickLis
                 playClickSound(Phone_Activity.this);
                 // A stopped player cannot be started again without prepare, so it is released and
                 // a fresh one is created, ready for the next start.
-                if (backgroundMusic.isPlaying()) {
+                if (backgroundMusic != null && backgroundMusic.isPlaying()) {
                     audioImage.setBackgroundResource(R.drawable.icon_sount_off);
                     try {
                         backgroundMusic.stop();
@@ -393,7 +410,10 @@ public class Phone_Activity extends AppCompatActivity implements View.OnClickLis
                 } else {
                     audioImage.setBackgroundResource(R.drawable.icon_sound_on);
                     try {
-                        // This replaces the field without releasing the player already held there.
+                        // The player already held there is released before it is replaced.
+                        if (backgroundMusic != null) {
+                            backgroundMusic.release();
+                        }
                         backgroundMusic = MediaPlayer.create(getApplicationContext(), R.raw.mp_home);
                         backgroundMusic.start();
                         backgroundMusic.setLooping(true);

@@ -63,6 +63,18 @@ public class Piano_Activity extends AppCompatActivity {
         stopMusic();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // However the screen goes, back included, its music and sounds end with it.
+        stopMusic();
+        soundPool.release();
+        if (clickPlayer != null) {
+            clickPlayer.release();
+            clickPlayer = null;
+        }
+    }
+
     // stop Music -------------------------------------------------------------------------------------------------------------------------------------------
     public final void stopMusic() {
         // Stopping the music also schedules the animation hide five seconds later. Every caller,
@@ -188,8 +200,8 @@ public class Piano_Activity extends AppCompatActivity {
                     if (clickPlayer == null) {
                         clickPlayer = MediaPlayer.create(getApplicationContext(), R.raw.mp_onclick);
                     }
-                    // The click sound is started just before finish(). Because clickPlayer is
-                    // never released here, it can go on playing while the activity is torn down.
+                    // The click sound is started just before finish(), and onDestroy releases
+                    // it.
                     clickPlayer.start();
                 }catch (Exception e){
                     e.printStackTrace();
@@ -566,9 +578,10 @@ public class Piano_Activity extends AppCompatActivity {
         });
 
 
-        MediaPlayer.create(Piano_Activity.this, R.raw.music_biano_1);
-        MediaPlayer.create(Piano_Activity.this, R.raw.music_biano_2);
-        MediaPlayer.create(Piano_Activity.this, R.raw.music_biano_3);
+        // Each tune is opened once here and let go at once; the tune buttons make their own player.
+        MediaPlayer.create(Piano_Activity.this, R.raw.music_biano_1).release();
+        MediaPlayer.create(Piano_Activity.this, R.raw.music_biano_2).release();
+        MediaPlayer.create(Piano_Activity.this, R.raw.music_biano_3).release();
 
         // OnClickListener music piano --------------------------------------------------------------------------------------------------------------------------
         musicButton1.setOnClickListener(new View.OnClickListener() {

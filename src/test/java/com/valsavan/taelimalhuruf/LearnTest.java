@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +17,10 @@ import com.valsavan.taelimalhuruf.TestActivity.Tests_Activity_On;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
+
+import java.util.Arrays;
 
 public class LearnTest extends Host {
 
@@ -166,5 +170,29 @@ public class LearnTest extends Host {
         again.languageButton.performClick();
         Phone_Activity third = Robolectric.buildActivity(Phone_Activity.class).setup().get();
         assertEquals(View.VISIBLE, third.englishScreen.getVisibility());
+    }
+
+    @Test
+    public void theLearningScreensLetGoOfTheirSoundsHoweverTheyAreLeft() {
+        for (Class<? extends Activity> screen : Arrays.asList(Learn_Arabic.class, Learn_English.class, Phone_Activity.class)) {
+            for (boolean back : new boolean[]{false, true}) {
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+                Activity learn = controller.get();
+                View sound = learn.findViewById(screen == Phone_Activity.class ? R.id.but_1 : R.id.btn_play);
+                sound.performClick();
+                sound.performClick();
+                learn.findViewById(R.id.audio).performClick();
+                learn.findViewById(R.id.audio).performClick();
+                if (back) {
+                    learn.onBackPressed();
+                    learn.findViewById(R.id.audio).performClick();
+                }
+                controller.pause().stop().destroy();
+                assertEquals(screen.getSimpleName(), 0, held());
+                if (learn instanceof Phone_Activity) {
+                    assertTrue(released(((Phone_Activity) learn).soundPool));
+                }
+            }
+        }
     }
 }

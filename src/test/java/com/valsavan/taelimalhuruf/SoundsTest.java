@@ -24,6 +24,11 @@ import app.animal.sounds.AnimalTwFragment;
 import com.valsavan.taelimalhuruf.AnimalSound.AnimalSound;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class SoundsTest extends Host {
 
@@ -164,5 +169,37 @@ public class SoundsTest extends Host {
         piano.onBackPressed();
         assertTrue(piano.isFinishing());
         assertNull(piano.musicPlayer);
+    }
+
+    @Test
+    public void pianoLetsGoOfItsSoundsWhenLeft() {
+        ActivityController<Piano_Activity> controller = Robolectric.buildActivity(Piano_Activity.class).setup();
+        Piano_Activity piano = controller.get();
+        piano.musicButton1.performClick();
+        piano.findViewById(R.id.close).performClick();
+        controller.pause().stop().destroy();
+        assertEquals(0, held());
+        assertTrue(released(piano.soundPool));
+    }
+
+    @Test
+    public void animalPagesLetGoOfTheirSoundsWhenLeft() throws Exception {
+        ActivityController<AnimalSound> controller = Robolectric.buildActivity(AnimalSound.class).setup();
+        AnimalSound screen = controller.get();
+        List<SoundPool> pools = new ArrayList<>();
+        String[] names = {"On", "Tw", "Three", "Four", "Five"};
+        for (String name : names) {
+            Fragment page = page(screen);
+            pools.add(pool(page));
+            tap(page, "but_Animal_" + name + "_Next");
+        }
+        Fragment last = page(screen);
+        for (SoundPool left : pools) {
+            assertTrue(released(left));
+        }
+        tap(last, "but_Animal_Six_Ext");
+        controller.pause().stop().destroy();
+        assertTrue(released(pool(last)));
+        assertEquals(0, held());
     }
 }
