@@ -108,12 +108,12 @@ public class BoardUpdater implements Runnable {
                 activity.card36.setVisibility(View.INVISIBLE);
 
             // Only the player whose turn it is scores, and the turn does not change on a match, so
-            // a player who finds a pair goes again. A selectionMode other than 1 or 2 scores for
+            // a player who finds a pair goes again. A playerTurn other than 1 or 2 scores for
             // nobody.
-            if (activity.selectionMode == 1) {
+            if (activity.playerTurn == 1) {
                 activity.player1Score++;
                 activity.player1Label.setText("" + activity.player1Score);
-            } else if (activity.selectionMode == 2) {
+            } else if (activity.playerTurn == 2) {
                 activity.player2Score++;
                 activity.player2Label.setText("" + activity.player2Score);
             }
@@ -140,14 +140,14 @@ public class BoardUpdater implements Runnable {
             activity.card36.setImageResource(R.drawable.game_image_item_tw);
 
             // change player turn
-            if (activity.selectionMode == 1) {
+            if (activity.playerTurn == 1) {
                 // The labels show whose turn it is: black for the active player, gray for the
                 // waiting one.
-                activity.selectionMode = 2;
+                activity.playerTurn = 2;
                 activity.player1Label.setTextColor(Color.GRAY);
                 activity.player2Label.setTextColor(Color.BLACK);
-            } else if (activity.selectionMode == 2) {
-                activity.selectionMode = 1;
+            } else if (activity.playerTurn == 2) {
+                activity.playerTurn = 1;
                 activity.player2Label.setTextColor(Color.GRAY);
                 activity.player1Label.setTextColor(Color.BLACK);
             }
@@ -202,25 +202,25 @@ public class BoardUpdater implements Runnable {
             activity.dialog.setContentView(R.layout.dialog_game_image);
 
             // find elements from dialog resource
-            Button button1 = (Button) activity.dialog.findViewById(R.id.dialog_but_next);
-            Button button2 = (Button) activity.dialog.findViewById(R.id.dialog_but_rep);
-            Button button3 = (Button) activity.dialog.findViewById(R.id.dialog_but_ext);
-            TextView text1 = (TextView) activity.dialog.findViewById(R.id.textPt1);
-            TextView text2 = (TextView) activity.dialog.findViewById(R.id.textPt2);
-            LinearLayout image1 = (LinearLayout) activity.dialog.findViewById(R.id.img_dialog_p1);
-            LinearLayout image2 = (LinearLayout) activity.dialog.findViewById(R.id.img_dialog_p2);
+            Button nextButton = (Button) activity.dialog.findViewById(R.id.dialog_but_next);
+            Button replayButton = (Button) activity.dialog.findViewById(R.id.dialog_but_rep);
+            Button exitButton = (Button) activity.dialog.findViewById(R.id.dialog_but_ext);
+            TextView player1Points = (TextView) activity.dialog.findViewById(R.id.textPt1);
+            TextView player2Points = (TextView) activity.dialog.findViewById(R.id.textPt2);
+            LinearLayout player1Panel = (LinearLayout) activity.dialog.findViewById(R.id.img_dialog_p1);
+            LinearLayout player2Panel = (LinearLayout) activity.dialog.findViewById(R.id.img_dialog_p2);
 
             // put background and text into views
-            image1.setBackgroundResource(R.drawable.game_image_p1_tw);
-            image2.setBackgroundResource(R.drawable.game_image_p2_tw);
-            text1.setText("" + activity.player1Score);
-            text2.setText("" + activity.player2Score);
+            player1Panel.setBackgroundResource(R.drawable.game_image_p1_tw);
+            player2Panel.setBackgroundResource(R.drawable.game_image_p2_tw);
+            player1Points.setText("" + activity.player1Score);
+            player2Points.setText("" + activity.player2Score);
 
             // Each button gets a listener holding this activity, so its ad, sound and music fields
             // stay reachable from the dialog.
-            button1.setOnClickListener(new NextLevelListener(activity));
-            button2.setOnClickListener(new RestartListener(activity));
-            button3.setOnClickListener(new ExitListener(activity));
+            nextButton.setOnClickListener(new NextLevelListener(activity));
+            replayButton.setOnClickListener(new RestartListener(activity));
+            exitButton.setOnClickListener(new ExitListener(activity));
 
             // Not cancelable, so the score dialog can only be left through one of its three
             // buttons.

@@ -11,8 +11,8 @@ public class ExitClickListener implements View.OnClickListener {
 
     public final GameImage_Three activity;
 
-    public ExitClickListener(GameImage_Three three) {
-        this.activity = three;
+    public ExitClickListener(GameImage_Three activity) {
+        this.activity = activity;
     }
 
 

@@ -19,8 +19,8 @@ public class GameRefreshTask implements Runnable {
 
     public final GameImage_Three activity;
 
-    public GameRefreshTask(GameImage_Three three) {
-        this.activity = three;
+    public GameRefreshTask(GameImage_Three activity) {
+        this.activity = activity;
     }
 
 
@@ -236,14 +236,14 @@ public class GameRefreshTask implements Runnable {
             }
 
             // A match scores for whoever is on turn, and that player keeps the turn. Turn 1 adds
-            // to matchCount and turn 2 adds to missCount, each shown on that player's label. Any
-            // other turnCounter value scores nothing.
-            if (activity.turnCounter == 1) {
-                activity.matchCount++;
-                activity.playerOneLabel.setText(activity.matchCount + "");
-            } else if (activity.turnCounter == 2) {
-                activity.missCount++;
-                activity.playerTwoLabel.setText(activity.missCount + "");
+            // to player1Score and turn 2 to player2Score, each shown on that player's label. Any
+            // other playerTurn value scores nothing.
+            if (activity.playerTurn == 1) {
+                activity.player1Score++;
+                activity.playerOneLabel.setText(activity.player1Score + "");
+            } else if (activity.playerTurn == 2) {
+                activity.player2Score++;
+                activity.playerTwoLabel.setText(activity.player2Score + "");
             }
 
         } else {
@@ -284,15 +284,15 @@ public class GameRefreshTask implements Runnable {
             activity.cardImage42.setImageResource(R.drawable.game_image_item_three);
 
             // The turn passes to the other player only on a miss. The waiting player's label turns
-            // gray and the active one's turns black. A turnCounter that is neither 1 nor 2 is left
+            // gray and the active one's turns black. A playerTurn that is neither 1 nor 2 is left
             // as it is.
-            if (activity.turnCounter == 1) {
-                activity.turnCounter = 2;
+            if (activity.playerTurn == 1) {
+                activity.playerTurn = 2;
                 activity.playerOneLabel.setTextColor(Color.GRAY);
                 activity.playerTwoLabel.setTextColor(Color.BLACK);
 
-            } else if (activity.turnCounter == 2) {
-                activity.turnCounter = 1;
+            } else if (activity.playerTurn == 2) {
+                activity.playerTurn = 1;
                 activity.playerTwoLabel.setTextColor(Color.GRAY);
                 activity.playerOneLabel.setTextColor(Color.BLACK);
             }
@@ -390,8 +390,8 @@ public class GameRefreshTask implements Runnable {
             imgP2.setBackgroundResource(R.drawable.game_image_p2_three);
 
             // The final scores come from the same counters the in-game labels show.
-            textPt1.setText(activity.matchCount + "");
-            textPt2.setText(activity.missCount + "");
+            textPt1.setText(activity.player1Score + "");
+            textPt2.setText(activity.player2Score + "");
             // The next button stays hidden here, so from this dialog the player can only replay or
             // exit.
             dButNext.setVisibility(View.GONE);

@@ -120,14 +120,13 @@ public class GameStateRunnable implements Runnable {
                 secondImageView.setVisibility(View.INVISIBLE);
             }
 
-            // pairsFound counts player 1's pairs and moves counts player 2's. The turn stays with
-            // the player who made the match.
-            if (game.mode == 1) {
-                game.pairsFound++;
-                game.player1Text.setText(String.valueOf("" + game.pairsFound));
-            } else if (game.mode == 2) {
-                game.moves++;
-                game.player2Text.setText(String.valueOf("" + game.moves));
+            // The pair scores for the player on turn, who keeps the turn.
+            if (game.playerTurn == 1) {
+                game.player1Score++;
+                game.player1Text.setText("" + game.player1Score);
+            } else if (game.playerTurn == 2) {
+                game.player2Score++;
+                game.player2Text.setText("" + game.player2Score);
             }
 
         } else {
@@ -147,12 +146,12 @@ public class GameStateRunnable implements Runnable {
             game.card34.setImageResource(R.drawable.game_image_item);
 
             // چک کردن نوبت و تغییر آن
-            if (game.mode == 1) {
-                game.mode = 2;  // تغییر نوبت به بازیکن ۲
+            if (game.playerTurn == 1) {
+                game.playerTurn = 2;  // تغییر نوبت به بازیکن ۲
                 game.panel1.setVisibility(View.INVISIBLE);  // مخفی کردن پنل بازیکن ۱
                 game.panel2.setVisibility(View.VISIBLE);    // نمایش پنل بازیکن ۲
-            } else if (game.mode == 2) {
-                game.mode = 1;  // تغییر نوبت به بازیکن ۱
+            } else if (game.playerTurn == 2) {
+                game.playerTurn = 1;  // تغییر نوبت به بازیکن ۱
                 game.panel1.setVisibility(View.VISIBLE);    // نمایش پنل بازیکن ۱
                 game.panel2.setVisibility(View.INVISIBLE);  // مخفی کردن پنل بازیکن ۲
             }
@@ -204,9 +203,9 @@ public class GameStateRunnable implements Runnable {
             dialogImagePlayer1.setBackgroundResource(R.drawable.game_image_p1_on);
             dialogImagePlayer2.setBackgroundResource(R.drawable.game_image_p2_on);
 
-            // The dialog shows both players' scores, taken from pairsFound and moves.
-            textPoint1.setText("" + game.pairsFound);
-            textPoint2.setText("" + game.moves );
+            // The dialog shows both players' scores, taken from player1Score and player2Score.
+            textPoint1.setText("" + game.player1Score);
+            textPoint2.setText("" + game.player2Score );
 
             dialogButtonNext.setOnClickListener(new NavigateToTwListener(game));
             dialogButtonRepeat.setOnClickListener(new RestartGameListener(game));

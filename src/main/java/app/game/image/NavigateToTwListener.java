@@ -7,8 +7,8 @@ import com.valsavan.taelimalhuruf.GameImage.GameImage_On;
 import com.valsavan.taelimalhuruf.GameImage.GameImage_Tw;
 
 /**
- * Goes on to the next image game. It hides the ad, starts GameImage_Tw, finishes this activity and
- * releases the background music.
+ * Goes on to the next image game. It shows the ad if one has loaded, starts GameImage_Tw,
+ * finishes this activity and releases the background music.
  */
 public class NavigateToTwListener implements View.OnClickListener {
     public final GameImage_On game;
@@ -19,8 +19,8 @@ public class NavigateToTwListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (game.adView.isLoaded()) {
-            game.adView.show();
+        if (game.interstitialAd.isLoaded()) {
+            game.interstitialAd.show();
         }
         Intent intent = new Intent(game.getApplicationContext(), GameImage_Tw.class);
         game.startActivity(intent);

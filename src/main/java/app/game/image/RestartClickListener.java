@@ -12,8 +12,8 @@ public class RestartClickListener implements View.OnClickListener {
 
     public final GameImage_Three activity;
 
-    public RestartClickListener(GameImage_Three three) {
-        this.activity = three;
+    public RestartClickListener(GameImage_Three activity) {
+        this.activity = activity;
     }
 
 

@@ -18,8 +18,8 @@ public class RestartGameListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (game.adView.isLoaded()) {
-            game.adView.show();
+        if (game.interstitialAd.isLoaded()) {
+            game.interstitialAd.show();
         }
         Intent intent = new Intent(game.getApplicationContext(), GameImage_On.class);
         game.startActivity(intent);

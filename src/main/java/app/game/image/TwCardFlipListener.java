@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.valsavan.taelimalhuruf.GameImage.GameImage_Tw;
 
 /**
- * Flip-end listener for the GameImage_Tw screen. It works the same way as CardFlipListener2, with
+ * Flip-end listener for the GameImage_Tw screen. It works the same way as ThreeCardFlipListener, with
  * a nine-pair value range.
  */
 public class TwCardFlipListener extends AnimatorListenerAdapter {

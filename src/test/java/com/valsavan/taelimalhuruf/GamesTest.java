@@ -179,7 +179,7 @@ public class GamesTest extends Host {
         GameImage_On game = levelOne();
         Integer[] values = game.cardValues;
         turn(game, 0, miss(values, 0));
-        assertEquals(2, game.mode);
+        assertEquals(2, game.playerTurn);
         clearBoard(game, values);
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue(result.isShowing());
@@ -215,7 +215,7 @@ public class GamesTest extends Host {
         assertEquals(View.INVISIBLE, card(game, 0).getVisibility());
         assertEquals(View.INVISIBLE, card(game, pair).getVisibility());
         assertEquals("1", game.player1Text.getText().toString());
-        assertEquals(1, game.mode);
+        assertEquals(1, game.playerTurn);
 
         int first = -1;
         for (int i = 0; i < values.length && first < 0; i++) {
@@ -232,14 +232,14 @@ public class GamesTest extends Host {
         assertEquals(R.drawable.game_image_item, drawn(card(game, first)));
         assertEquals(R.drawable.game_image_item, drawn(card(game, second)));
         assertTrue(card(game, first).isEnabled());
-        assertEquals(2, game.mode);
+        assertEquals(2, game.playerTurn);
         assertEquals(View.VISIBLE, game.panel2.getVisibility());
         assertEquals(View.INVISIBLE, game.panel1.getVisibility());
         assertEquals("1", game.player1Text.getText().toString());
 
         turn(game, first, partner(values, first));
         assertEquals("1", game.player2Text.getText().toString());
-        assertEquals(2, game.mode);
+        assertEquals(2, game.playerTurn);
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -259,7 +259,7 @@ public class GamesTest extends Host {
         assertEquals(drawn(card(game, 0)), drawn(card(game, pair)));
         assertEquals(View.INVISIBLE, card(game, 0).getVisibility());
         assertEquals("1", game.player1Label.getText().toString());
-        assertEquals(1, game.selectionMode);
+        assertEquals(1, game.playerTurn);
 
         int a = 1 == pair ? 2 : 1;
         int b = a + 1;
@@ -269,7 +269,7 @@ public class GamesTest extends Host {
         turn(game, a, b);
         assertEquals(View.VISIBLE, card(game, a).getVisibility());
         assertEquals(R.drawable.game_image_item_tw, drawn(card(game, a)));
-        assertEquals(2, game.selectionMode);
+        assertEquals(2, game.playerTurn);
         assertEquals(Color.BLACK, game.player2Label.getCurrentTextColor());
         assertEquals(Color.GRAY, game.player1Label.getCurrentTextColor());
 
@@ -291,7 +291,7 @@ public class GamesTest extends Host {
         Integer[] values = game.cardValues;
         assertEquals(32, values.length);
         turn(game, 0, miss(values, 0));
-        assertEquals(2, game.turnCounter);
+        assertEquals(2, game.playerTurn);
         assertEquals(R.drawable.game_image_item_three, drawn(card(game, 0)));
         clearBoard(game, values);
         Dialog result = ShadowDialog.getLatestDialog();

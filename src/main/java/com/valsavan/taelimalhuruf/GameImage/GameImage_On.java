@@ -29,7 +29,7 @@ import java.util.Collections;
 public class GameImage_On extends AppCompatActivity {
     public MediaPlayer homeMusic,clickSound;
     //! -- AdMob
-    public InterstitialAd adView;
+    public InterstitialAd interstitialAd;
     public ImageView card11,card12,card13,card14,card21,card22,card23,card24,card31,card32,card33,card34;
     public Button exitButton, restButton;
     /**
@@ -40,10 +40,10 @@ public class GameImage_On extends AppCompatActivity {
     public Integer[] cardValues = {101,102,103,104,105,106,201,202,203,204,205,206};
     public Dialog dialog;
     /**
-     * turn is only 1 (waiting for the first pick) or 2 (waiting for the second pick). firstIndex
-     * and secondIndex are positions in cardValues.
+     * flipStep is only 1 (waiting for the first pick) or 2 (waiting for the second pick), and
+     * playerTurn is the player on turn. firstIndex and secondIndex are positions in cardValues.
      */
-    public int firstValue, secondValue, turn = 1, mode = 1, firstIndex, secondIndex, pairsFound = 0, moves = 0;
+    public int firstValue, secondValue, flipStep = 1, playerTurn = 1, firstIndex, secondIndex, player1Score = 0, player2Score = 0;
     public TextView player1Text, player2Text;
     public int animalRes1,animalRes2,animalRes3,animalRes4,animalRes5,animalRes6;
     public int animalRes7,animalRes8,animalRes9,animalRes10,animalRes11,animalRes12;
@@ -55,11 +55,9 @@ public class GameImage_On extends AppCompatActivity {
         setContentView(R.layout.game_image_on);
 
         //!-- AdMob
-        adView = new InterstitialAd(this);
-        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = requestBuilder.build();
-        adView.loadAd(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
@@ -184,8 +182,8 @@ public class GameImage_On extends AppCompatActivity {
 
 
                 finish();
-                // Restarting launches a new instance, which reshuffles the values and resets turn,
-                // pairsFound and moves to their initial values.
+                // Restarting launches a new instance, which reshuffles the values and resets
+                // flipStep, playerTurn and both scores to their initial values.
                 Intent i=new Intent(getApplicationContext(), GameImage_On.class);
                 startActivity(i);
 
@@ -319,24 +317,24 @@ public class GameImage_On extends AppCompatActivity {
         card.setRotationY(0);
         card.animate().rotationY(90).setListener(new CardFlipListener(on, position, card));
 
-        if (on.turn == 1) {
+        if (on.flipStep == 1) {
             on.firstValue = on.cardValues[position];
             // Folds a 2xx value onto its 1xx partner so the two picks can be compared directly.
             // For example, 205 becomes 105.
             if (on.firstValue > 200) {
                 on.firstValue -= 100;
             }
-            ++on.turn;
+            ++on.flipStep;
             on.firstIndex = position;
             // Only the first card is disabled here, so it cannot also be picked as the second
             // card.
             card.setEnabled(false);
-        } else if (on.turn == 2) {
+        } else if (on.flipStep == 2) {
             on.secondValue = on.cardValues[position];
             if (on.secondValue > 200) {
                 on.secondValue -= 100;
             }
-            on.turn = 1;
+            on.flipStep = 1;
             on.secondIndex = position;
 
             // After the second pick, every card is disabled, so no third card can be flipped

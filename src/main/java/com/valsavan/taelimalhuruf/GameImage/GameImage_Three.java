@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.valsavan.taelimalhuruf.R;
-import app.game.image.CardFlipListener2;
+import app.game.image.ThreeCardFlipListener;
 import app.game.image.GameRefreshTask;
 
 import java.util.Arrays;
@@ -51,9 +51,9 @@ public class GameImage_Three extends AppCompatActivity {
      * second.
      */
     public int flipStep = 1;
-    public int turnCounter = 1;
-    public int matchCount = 0;
-    public int missCount = 0;
+    public int playerTurn = 1;
+    public int player1Score = 0;
+    public int player2Score = 0;
     /**
      * The firstAnimalRes and secondAnimalRes fields are numbered 1 to 16, matching the last two
      * digits of the card values.
@@ -105,26 +105,21 @@ public class GameImage_Three extends AppCompatActivity {
         // Starting every flip from 0 degrees means a card flipped before still turns the same way
         // instead of from wherever its last rotation stopped.
         card.setRotationY(0.0F);
-        card.animate().rotationY(90.0F).setListener(new CardFlipListener2(activity, cardNumber, card));
-        int step = activity.flipStep;
-        if (step == 1) {
-            int value = activity.cardValues[cardNumber];
-            activity.firstCardValue = value;
+        card.animate().rotationY(90.0F).setListener(new ThreeCardFlipListener(activity, cardNumber, card));
+        if (activity.flipStep == 1) {
+            activity.firstCardValue = activity.cardValues[cardNumber];
             // Values above 200 are the second copy of a pair; map them onto the first copy's value
-            if (value > 200) {
-                value -= 100;
-                activity.firstCardValue = value;
+            if (activity.firstCardValue > 200) {
+                activity.firstCardValue -= 100;
             }
             activity.flipStep = 2;
             activity.firstCardIndex = cardNumber;
             // Disabling the first card stops a second tap on it from counting as its own partner.
             card.setEnabled(false);
-        } else if (step == 2) {
-            int value = activity.cardValues[cardNumber];
-            activity.secondCardValue = value;
-            if (value > 200) {
-                value -= 100;
-                activity.secondCardValue = value;
+        } else if (activity.flipStep == 2) {
+            activity.secondCardValue = activity.cardValues[cardNumber];
+            if (activity.secondCardValue > 200) {
+                activity.secondCardValue -= 100;
             }
             activity.flipStep = 1;
             activity.secondCardIndex = cardNumber;

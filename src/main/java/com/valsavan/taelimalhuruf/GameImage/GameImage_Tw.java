@@ -47,7 +47,7 @@ public class GameImage_Tw extends AppCompatActivity {
     /**
      * The player in turn, 1 or 2.
      */
-    public int selectionMode = 1;
+    public int playerTurn = 1;
     public int player1Score = 0, player2Score = 0;
     public int face1, face2, face3, face4, face5, face6, face7, face8, face9;
     public int pairFace1, pairFace2, pairFace3, pairFace4, pairFace5, pairFace6, pairFace7, pairFace8, pairFace9;

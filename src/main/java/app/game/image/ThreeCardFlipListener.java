@@ -10,13 +10,13 @@ import com.valsavan.taelimalhuruf.GameImage.GameImage_Three;
  * Listener for the second half of a card flip: when the first rotation ends it swaps in the card's
  * face image and turns the view the rest of the way round.
  */
-public class CardFlipListener2 extends AnimatorListenerAdapter {
+public class ThreeCardFlipListener extends AnimatorListenerAdapter {
 
     public final GameImage_Three activity;
     public final int index;
     public final ImageView imageView;
 
-    public CardFlipListener2(GameImage_Three activity, int index, ImageView imageView) {
+    public ThreeCardFlipListener(GameImage_Three activity, int index, ImageView imageView) {
         this.activity = activity;
         this.index = index;
         this.imageView = imageView;
