@@ -131,14 +131,14 @@ public class QuizTest extends Host {
     public void levelOneResultKeepsTheBestAndUnlocksTheNextLevel() {
         GameOver_On result = resultOne(27);
         assertEquals("27", text(result, R.id.tvPersonalBest));
-        assertEquals(R.drawable.star_2, drawn(result.Stars));
+        assertEquals(R.drawable.star_2, drawn(result.stars));
         assertTrue(result.next.isEnabled());
         result.next.performClick();
         opened(result, Tests_Activity_Tw.class);
 
         result = resultOne(20);
         assertEquals("27", text(result, R.id.tvPersonalBest));
-        result.reso.performClick();
+        result.replay.performClick();
         opened(result, Tests_Activity_On.class);
         result.home.performClick();
         opened(result, ActivityLearn.class);
@@ -148,14 +148,14 @@ public class QuizTest extends Host {
     @Test
     public void starsAndTheNextLockFollowThePoints() {
         GameOver_On result = resultOne(28);
-        assertEquals(R.drawable.star_3, drawn(result.Stars));
+        assertEquals(R.drawable.star_3, drawn(result.stars));
         assertTrue(result.next.isEnabled());
         result = resultOne(16);
-        assertEquals(R.drawable.star_2, drawn(result.Stars));
+        assertEquals(R.drawable.star_2, drawn(result.stars));
         assertFalse(result.next.isEnabled());
         assertEquals(R.drawable.bt_next_rusl_lock, background(result.next));
         result = resultOne(15);
-        assertEquals(R.drawable.star_1, drawn(result.Stars));
+        assertEquals(R.drawable.star_1, drawn(result.stars));
         result = resultOne(25);
         assertFalse(result.next.isEnabled());
         result = resultOne(26);
@@ -177,7 +177,7 @@ public class QuizTest extends Host {
         assertEquals("14", text(result, R.id.tvPersonalBest));
         assertEquals(14, result.getSharedPreferences("pref2", Context.MODE_PRIVATE).getInt("pointsSP2", 0));
         assertFalse(result.next.isEnabled());
-        result.reso.performClick();
+        result.replay.performClick();
         opened(result, Tests_Activity_Tw.class);
     }
 
@@ -200,8 +200,8 @@ public class QuizTest extends Host {
         }
         GameOver_Thre result = opened(quiz, GameOver_Thre.class);
         assertEquals("نقاط : 26", text(result, R.id.tvPoints));
-        assertEquals(R.drawable.star_2, drawn(result.Stars));
-        result.reso.performClick();
+        assertEquals(R.drawable.star_2, drawn(result.stars));
+        result.replay.performClick();
         opened(result, Tests_Activity_Thre.class);
     }
 

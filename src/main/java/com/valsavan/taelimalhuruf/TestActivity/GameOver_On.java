@@ -24,8 +24,8 @@ public class GameOver_On extends AppCompatActivity {
 
     public TextView pointsText, personalBestText;
     public SharedPreferences prefs;
-    public ImageButton home,next,reso;
-    public ImageView Stars;
+    public ImageButton home,next,replay;
+    public ImageView stars;
     public InterstitialAd mInterstitialAd;
 
     @Override
@@ -41,10 +41,10 @@ public class GameOver_On extends AppCompatActivity {
         int points=getIntent().getExtras().getInt("points");
         pointsText=(TextView)findViewById(R.id.tvPoints);
         personalBestText=(TextView) findViewById(R.id.tvPersonalBest);
-        Stars=(ImageView) findViewById(R.id.over_image);
+        stars=(ImageView) findViewById(R.id.over_image);
         home=(ImageButton)findViewById(R.id.home_button);
         next=(ImageButton)findViewById(R.id.next_button);
-        reso=(ImageButton)findViewById(R.id.reso_button);
+        replay=(ImageButton)findViewById(R.id.reso_button);
 
         pointsText.setText("نقاط : " + points);
 
@@ -61,16 +61,15 @@ public class GameOver_On extends AppCompatActivity {
             editor.commit();//or apply() - to change data
             personalBestText.setText(points+"");
         }
-        int inte = getIntent().getExtras().getInt("inten");
         // 28 is one point per letter in the quiz, so three stars only for a perfect run; 16 to 27
         // gives two, 15 or less one.
         if (points == 28) {
-            Stars.setImageResource(R.drawable.star_3);}
+            stars.setImageResource(R.drawable.star_3);}
         else if (points>15){
-            Stars.setImageResource(R.drawable.star_2);
+            stars.setImageResource(R.drawable.star_2);
         }
         else
-            Stars.setImageResource(R.drawable.star_1);
+            stars.setImageResource(R.drawable.star_1);
 
 // فتح مستوي جديد
         if (points != 28 && points <= 25) {
@@ -94,7 +93,7 @@ public class GameOver_On extends AppCompatActivity {
         });
 
 
-        reso.setOnClickListener(new View.OnClickListener() {
+        replay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -24,8 +24,8 @@ public class GameOver_Thre extends AppCompatActivity {
 
     public TextView pointsText,personalBestText;
     public SharedPreferences prefs;
-    public ImageView Stars;
-    public ImageButton home,reso;
+    public ImageView stars;
+    public ImageButton home,replay;
     public InterstitialAd mInterstitialAd;
 
 
@@ -41,14 +41,14 @@ public class GameOver_Thre extends AppCompatActivity {
 
 
         // Reads "points3", so the caller must put the score under that key, not "points".
-        int points2=getIntent().getExtras().getInt("points3");
+        int points=getIntent().getExtras().getInt("points3");
         pointsText=(TextView)findViewById(R.id.tvPoints);
         personalBestText=(TextView) findViewById(R.id.tvPersonalBest);
-        Stars=(ImageView)findViewById(R.id.over_image);
+        stars=(ImageView)findViewById(R.id.over_image);
         home=(ImageButton)findViewById(R.id.home_button);
-        reso=(ImageButton)findViewById(R.id.reso_button);
+        replay=(ImageButton)findViewById(R.id.reso_button);
 
-        pointsText.setText("نقاط : " + points2);
+        pointsText.setText("نقاط : " + points);
 
         prefs = getSharedPreferences("pref3", MODE_PRIVATE);//retrieve
         // Separate store from the other levels, so each level keeps its own best score.
@@ -56,26 +56,25 @@ public class GameOver_Thre extends AppCompatActivity {
         personalBestText.setText(points_thre+"");
         final SharedPreferences.Editor editor = prefs.edit();
         // Only a strictly higher score is saved and shown as the new best.
-        if (points2>points_thre)
+        if (points>points_thre)
         {
-            editor.putInt("pointsSP3", points2);
+            editor.putInt("pointsSP3", points);
             editor.commit();//or apply() - to change data
-            personalBestText.setText(points2+"");
+            personalBestText.setText(points+"");
         }
 
 
-        int inte2 = getIntent().getExtras().getInt("inten3");
         // Same thresholds as the other levels: 28 for three stars, above 15 for two.
-        if (points2 == 28) {
-            Stars.setImageResource(R.drawable.star_3);}
-        else if (points2>15){
-            Stars.setImageResource(R.drawable.star_2);
+        if (points == 28) {
+            stars.setImageResource(R.drawable.star_3);}
+        else if (points>15){
+            stars.setImageResource(R.drawable.star_2);
         }
         else
-            Stars.setImageResource(R.drawable.star_1);
+            stars.setImageResource(R.drawable.star_1);
 
 
-        reso.setOnClickListener(new View.OnClickListener() {
+        replay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Shows the ad only if it is ready; Retry never waits for loading.

@@ -23,8 +23,8 @@ public class GameOver_Tw extends AppCompatActivity {
 
     public TextView pointsText,personalBestText;
     public SharedPreferences prefs;
-    public ImageView Stars;
-    public ImageButton home,next,reso;
+    public ImageView stars;
+    public ImageButton home,next,replay;
     public InterstitialAd mInterstitialAd;
 
     @Override
@@ -42,9 +42,9 @@ public class GameOver_Tw extends AppCompatActivity {
         int points2=getIntent().getExtras().getInt("points2");
         pointsText=(TextView)findViewById(R.id.tvPoints);
         personalBestText=(TextView) findViewById(R.id.tvPersonalBest);
-        Stars=(ImageView)findViewById(R.id.over_image);
+        stars=(ImageView)findViewById(R.id.over_image);
         home=(ImageButton)findViewById(R.id.home_button);
-        reso=(ImageButton)findViewById(R.id.reso_button);
+        replay=(ImageButton)findViewById(R.id.reso_button);
         next=(ImageButton)findViewById(R.id.next_button);
 
         pointsText.setText("نقاط : " + points2);
@@ -63,15 +63,14 @@ public class GameOver_Tw extends AppCompatActivity {
         }
 
 
-        int inte2 = getIntent().getExtras().getInt("inten2");
         // 28 means every letter answered right.
         if (points2 == 28) {
-            Stars.setImageResource(R.drawable.star_3);}
+            stars.setImageResource(R.drawable.star_3);}
         else if (points2>15){
-            Stars.setImageResource(R.drawable.star_2);
+            stars.setImageResource(R.drawable.star_2);
         }
         else
-            Stars.setImageResource(R.drawable.star_1);
+            stars.setImageResource(R.drawable.star_1);
 
         // فتح مستوي جديد
         if (points2 != 28 && points2 <= 25) {
@@ -95,7 +94,7 @@ public class GameOver_Tw extends AppCompatActivity {
 
         });
 
-        reso.setOnClickListener(new View.OnClickListener() {
+        replay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -30,7 +30,7 @@ public class Tests_Activity_On extends AppCompatActivity {
 
     public ImageView letterImage, feedbackImage,audioImage;
     public Button answerButton1, answerButton2, answerButton3, answerButton4;
-    public TextView timerText, pointsText,feedbackText, yearText;
+    public TextView timerText, pointsText,feedbackText, totalText;
     public RelativeLayout feedbackLayout,closeLayout,audioLayout;
     public NestedScrollView questionScroll;
     public MediaPlayer musicPlayer,clickSound,trueSound,falseSound;
@@ -41,7 +41,7 @@ public class Tests_Activity_On extends AppCompatActivity {
     public int currentIndex;
     public long timeLimitMs;
     public int score;
-    public int intensity=1;
+    public int level=1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class Tests_Activity_On extends AppCompatActivity {
         answerButton3 = findViewById(R.id.btn3);
         answerButton4 = findViewById(R.id.btn4);
         pointsText = findViewById(R.id.tvPoints);
-        yearText = findViewById(R.id.saal);
+        totalText = findViewById(R.id.saal);
         feedbackLayout = findViewById(R.id.mRelative_Hide);
         feedbackText = findViewById(R.id.mText_Hide);
         feedbackImage = findViewById(R.id.mImage_Hide);
@@ -223,13 +223,12 @@ public class Tests_Activity_On extends AppCompatActivity {
         // Update indicators
         timerText.setText("" + (timeLimitMs / 1000));
         pointsText.setText("" + score);
-        yearText.setText("" + letters.size());
+        totalText.setText("" + letters.size());
         // 4 اشكال
-        int given = currentIndex;
 
         // Copy without the answer gives distractors; needs at least four letters or get(2) throws.
         ArrayList<String> possible = (ArrayList<String>) letters.clone();
-        final String answer = letters.get(given);
+        final String answer = letters.get(currentIndex);
 
         possible.remove(answer);
 
@@ -251,7 +250,7 @@ public class Tests_Activity_On extends AppCompatActivity {
         answerButton4.setText(picks.get(3));
 
         // اظهار الحرف
-        letterImage.setImageResource(letterImages.get(letters.get(given)));
+        letterImage.setImageResource(letterImages.get(letters.get(currentIndex)));
 
         // Ticks every second; onFinish is a timeout, counted as unanswered with no point.
         timer = new CountDownTimer(timeLimitMs, 1000) {
@@ -277,7 +276,7 @@ public class Tests_Activity_On extends AppCompatActivity {
 
                     Intent intent = new Intent(Tests_Activity_On.this, GameOver_On.class);
                     intent.putExtra("points", score);
-                    intent.putExtra("inten", intensity);
+                    intent.putExtra("inten", level);
                     startActivity(intent);
                     finish();
 

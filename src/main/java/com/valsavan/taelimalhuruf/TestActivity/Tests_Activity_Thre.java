@@ -40,19 +40,27 @@ public class Tests_Activity_Thre extends AppCompatActivity {
 
     public int currentIndex;
     public int points;
-    public int inten = 3;
+    public int level = 3;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tests_activity_tw);
         final View decorView = getWindow().getDecorView();
-        decorView.setSystemUiVisibility(5890);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
             public void onSystemUiVisibilityChange(int visibility) {
                 if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
-                    decorView.setSystemUiVisibility(5890);
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                 }
             }
         });
@@ -174,7 +182,7 @@ public class Tests_Activity_Thre extends AppCompatActivity {
             activity.stopMusic();
             Intent intent = new Intent(activity, GameOver_Thre.class);
             intent.putExtra("points3", activity.points);
-            intent.putExtra("inten3", activity.inten);
+            intent.putExtra("inten3", activity.level);
             activity.startActivity(intent);
             activity.finish();
             activity.playClickSound();

@@ -22,7 +22,6 @@ import java.util.Collections;
 import java.util.HashMap;
 
 public class Tests_Activity_Tw extends AppCompatActivity {
-    public static final int INITIAL_ZERO = 0;
     public TextView timerText, pointsText, totalText;
 
     public CountDownTimer countDownTimer;
@@ -40,15 +39,18 @@ public class Tests_Activity_Tw extends AppCompatActivity {
 
     public int currentIndex;
     public int points;
-    public int inten = 2;
+    public int level = 2;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tests_activity_tw);
-        // 5890 is a set of system UI flags; the listener below sets it again whenever the system
-        // bars come back.
-        getWindow().getDecorView().setSystemUiVisibility(5890);
+        // Immersive flags; the listener below sets them again whenever the system bars come back.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         final View decorView = getWindow().getDecorView();
         decorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
@@ -56,7 +58,11 @@ public class Tests_Activity_Tw extends AppCompatActivity {
                 // Only when the fullscreen flag has been cleared, for example after the user shows
                 // the bars, are the flags set again.
                 if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
-                    decorView.setSystemUiVisibility(5890);
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                 }
             }
         });
@@ -135,7 +141,7 @@ public class Tests_Activity_Tw extends AppCompatActivity {
         });
 
         // Run MediaPlayer
-        currentIndex = INITIAL_ZERO;
+        currentIndex = 0;
 
         // Any player started earlier in onCreate is stopped and released before the new one, so
         // only one music player stays alive.
@@ -215,7 +221,7 @@ public class Tests_Activity_Tw extends AppCompatActivity {
         Collections.shuffle(mArrayList);
         // 10000 ms is ten seconds per question; shown as 10000 / 1000 = "10s".
         timeLeft = 10000;
-        points = INITIAL_ZERO;
+        points = 0;
         // Load Questions
         loadQuestion();
     }
@@ -226,23 +232,22 @@ public class Tests_Activity_Tw extends AppCompatActivity {
         pointsText.setText(points + "");
         // The total shown is the list size, 28 here.
         totalText.setText(mArrayList.size() + "");
-        int pos = currentIndex;
 
         // The clone loses only the answer, so three distinct wrong options remain; this needs at
         // least four letters, or clone.get(2) throws. With the 28 letters here, 27 candidates are
         // left.
         ArrayList<String> clone = (ArrayList<String>) mArrayList.clone();
-        // ANSWER is taken from the shuffled list by position, so question order follows the
+        // The answer is taken from the shuffled list by position, so question order follows the
         // shuffle in onCreate.
-        String ANSWER = mArrayList.get(pos);
-        clone.remove(ANSWER);
+        String answer = mArrayList.get(currentIndex);
+        clone.remove(answer);
         Collections.shuffle(clone);
 
         ArrayList<String> options = new ArrayList<>();
         options.add(clone.get(0));
         options.add(clone.get(1));
         options.add(clone.get(2));
-        options.add(ANSWER);
+        options.add(answer);
 
         Collections.shuffle(options);
 
@@ -252,7 +257,7 @@ public class Tests_Activity_Tw extends AppCompatActivity {
         answerButton4.setText(options.get(3));
 
         // Display Image
-        letterImage.setImageResource(mHashMap.get(mArrayList.get(pos)));
+        letterImage.setImageResource(mHashMap.get(mArrayList.get(currentIndex)));
 
         // A new timer is made per question; every path that moves on cancels the old one first
         // (answerSelected, or the timer has already finished), so two timers never run for one
@@ -269,7 +274,7 @@ public class Tests_Activity_Tw extends AppCompatActivity {
                 // added.
                 currentIndex++;
                 // Index past the last letter means all 28 questions were asked; the result screen
-                // gets points and inten.
+                // gets points and the level under "inten2".
                 if (currentIndex > mArrayList.size() - 1) {
                     // Hide Everything For Questions.
                     letterImage.setVisibility(View.GONE);
@@ -280,7 +285,7 @@ public class Tests_Activity_Tw extends AppCompatActivity {
 
                     Intent intent = new Intent(Tests_Activity_Tw.this, GameOver_Tw.class);
                     intent.putExtra("points2", points);
-                    intent.putExtra("inten2", inten);
+                    intent.putExtra("inten2", level);
                     startActivity(intent);
                     finish();
                     playClickSound();
