@@ -86,7 +86,7 @@ public class AnimalFourFragment extends Fragment {
 
         // SoundPool.Builder exists from API 21; older devices use the deprecated constructor with
         // the music stream.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             soundPool = new SoundPool.Builder()
                     .setMaxStreams(5)
                     .build();

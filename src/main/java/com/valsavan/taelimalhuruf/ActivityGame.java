@@ -19,7 +19,6 @@ import com.valsavan.taelimalhuruf.GameImage.GameImage_On;
  */
 public class ActivityGame extends AppCompatActivity {
 
-    //0 init
     public RelativeLayout closeButton;
     public LinearLayout imageShowButton;
     public LinearLayout imageTwButton;
@@ -32,12 +31,12 @@ public class ActivityGame extends AppCompatActivity {
      * The click player is created once and reused; if create fails, the resulting exception is
      * caught and printed, so a missing sound never stops navigation.
      */
-    public static void playClickSound(ActivityGame activity_menu) {
+    public static void playClickSound(ActivityGame activity) {
         try {
-            if (activity_menu.player == null){
-                activity_menu.player = MediaPlayer.create(activity_menu.getApplicationContext(), R.raw.mp_onclick);
+            if (activity.player == null){
+                activity.player = MediaPlayer.create(activity.getApplicationContext(), R.raw.mp_onclick);
             }
-            activity_menu.player.start();
+            activity.player.start();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -58,7 +57,6 @@ public class ActivityGame extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
 
-        //1 assign
         closeButton=(RelativeLayout)findViewById(R.id.close);
         imageShowButton=(LinearLayout)findViewById(R.id.bit_img_show);
         imageTwButton=(LinearLayout)findViewById(R.id.but_img_tw);
@@ -95,12 +93,11 @@ public class ActivityGame extends AppCompatActivity {
 		  });
 
 
-        //2 implement
         findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityGame.this.playClickSound(ActivityGame.this);
-                ActivityGame.this.finish();
+                playClickSound(ActivityGame.this);
+                finish();
             }
         });
 
@@ -108,7 +105,7 @@ public class ActivityGame extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 imageShowButton.startAnimation(AnimationUtils.loadAnimation(ActivityGame.this, R.anim.image_click));
-                ActivityGame.this.playClickSound(ActivityGame.this);
+                playClickSound(ActivityGame.this);
                 Intent intent = new Intent(ActivityGame.this, Game_Show_image.class);
                 // No finish() here, so going back from the game returns to this menu.
                 startActivity(intent);
@@ -119,7 +116,7 @@ public class ActivityGame extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 imageTwButton.startAnimation(AnimationUtils.loadAnimation(ActivityGame.this, R.anim.image_click));
-                ActivityGame.this.playClickSound(ActivityGame.this);
+                playClickSound(ActivityGame.this);
                 Intent intent = new Intent(ActivityGame.this, GameImage_On.class);
                 startActivity(intent);
 
@@ -130,7 +127,7 @@ public class ActivityGame extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 animalSoundButton.startAnimation(AnimationUtils.loadAnimation(ActivityGame.this, R.anim.image_click));
-                ActivityGame.this.playClickSound(ActivityGame.this);
+                playClickSound(ActivityGame.this);
                 Intent intent = new Intent(ActivityGame.this, AnimalSound.class);
                 startActivity(intent);
 
@@ -141,7 +138,7 @@ public class ActivityGame extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 pianoButton.startAnimation(AnimationUtils.loadAnimation(ActivityGame.this, R.anim.image_click));
-                ActivityGame.this.playClickSound(ActivityGame.this);
+                playClickSound(ActivityGame.this);
                 Intent intent = new Intent(ActivityGame.this, Piano_Activity.class);
                 startActivity(intent);
 
@@ -151,8 +148,8 @@ public class ActivityGame extends AppCompatActivity {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityGame.this.playClickSound(ActivityGame.this);
-                ActivityGame.this.finish();
+                playClickSound(ActivityGame.this);
+                finish();
             }
         });
 

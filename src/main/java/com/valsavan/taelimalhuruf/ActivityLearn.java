@@ -18,12 +18,11 @@ import com.valsavan.taelimalhuruf.TestActivity.Tests_Activity_On;
  */
 public class ActivityLearn extends AppCompatActivity {
 
-    //0 init
     public RelativeLayout closeButton;
-    public LinearLayout aButton;
-    public LinearLayout bButton;
-    public LinearLayout cButton;
-    public LinearLayout dButton;
+    public LinearLayout arabicButton;
+    public LinearLayout englishButton;
+    public LinearLayout testButton;
+    public LinearLayout numbersButton;
 
 
 
@@ -32,12 +31,12 @@ public class ActivityLearn extends AppCompatActivity {
      * Lazily creates the click sound once per activity; any exception from creating or starting it
      * is caught and printed so the button action still runs.
      */
-    public static void playClickSound(ActivityLearn activity_menu) {
+    public static void playClickSound(ActivityLearn activity) {
         try {
-            if (activity_menu.player == null){
-                activity_menu.player = MediaPlayer.create(activity_menu.getApplicationContext(), R.raw.mp_onclick);
+            if (activity.player == null){
+                activity.player = MediaPlayer.create(activity.getApplicationContext(), R.raw.mp_onclick);
             }
-            activity_menu.player.start();
+            activity.player.start();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -58,12 +57,11 @@ public class ActivityLearn extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_learn);
-        //1 assign
         closeButton=(RelativeLayout)findViewById(R.id.close);
-        aButton=(LinearLayout)findViewById(R.id.but_a);
-        bButton=(LinearLayout)findViewById(R.id.but_b);
-        cButton=(LinearLayout)findViewById(R.id.but_c);
-        dButton=(LinearLayout)findViewById(R.id.but_d);
+        arabicButton=(LinearLayout)findViewById(R.id.but_a);
+        englishButton=(LinearLayout)findViewById(R.id.but_b);
+        testButton=(LinearLayout)findViewById(R.id.but_c);
+        numbersButton=(LinearLayout)findViewById(R.id.but_d);
 
         // Immersive sticky mode with hidden navigation bar
         getWindow().getDecorView().setSystemUiVisibility( 
@@ -95,55 +93,54 @@ public class ActivityLearn extends AppCompatActivity {
 		  });
 
 
-        //2 implement
-        aButton.setOnClickListener(new View.OnClickListener() {
+        arabicButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                aButton.startAnimation(AnimationUtils.loadAnimation(ActivityLearn.this, R.anim.image_click));
-                ActivityLearn.this.playClickSound(ActivityLearn.this);
+                arabicButton.startAnimation(AnimationUtils.loadAnimation(ActivityLearn.this, R.anim.image_click));
+                playClickSound(ActivityLearn.this);
                 Intent intent = new Intent(ActivityLearn.this, Learn_Arabic.class);
                 // The menu stays on the back stack, so back from the lesson returns here.
                 startActivity(intent);
             }
         });
-        bButton.setOnClickListener(new View.OnClickListener() {
+        englishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bButton.startAnimation(AnimationUtils.loadAnimation(ActivityLearn.this, R.anim.image_click));
-                ActivityLearn.this.playClickSound(ActivityLearn.this);
-                Intent intent2 = new Intent(ActivityLearn.this, Learn_English.class);
-                startActivity(intent2);
+                englishButton.startAnimation(AnimationUtils.loadAnimation(ActivityLearn.this, R.anim.image_click));
+                playClickSound(ActivityLearn.this);
+                Intent intent = new Intent(ActivityLearn.this, Learn_English.class);
+                startActivity(intent);
             }
         });
 
-        cButton.setOnClickListener(new View.OnClickListener() {
+        testButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cButton.startAnimation(AnimationUtils.loadAnimation(ActivityLearn.this, R.anim.image_click));
-                ActivityLearn.this.playClickSound(ActivityLearn.this);
+                testButton.startAnimation(AnimationUtils.loadAnimation(ActivityLearn.this, R.anim.image_click));
+                playClickSound(ActivityLearn.this);
 
-                Intent intent3 = new Intent(ActivityLearn.this, Tests_Activity_On.class);
-                startActivity(intent3);
+                Intent intent = new Intent(ActivityLearn.this, Tests_Activity_On.class);
+                startActivity(intent);
             }
         });
 
-        dButton.setOnClickListener(new View.OnClickListener() {
+        numbersButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dButton.startAnimation(AnimationUtils.loadAnimation(ActivityLearn.this, R.anim.image_click));
-                ActivityLearn.this.playClickSound(ActivityLearn.this);
-                Intent intent4 = new Intent(ActivityLearn.this,   Phone_Activity.class);
-                startActivity(intent4);
+                numbersButton.startAnimation(AnimationUtils.loadAnimation(ActivityLearn.this, R.anim.image_click));
+                playClickSound(ActivityLearn.this);
+                Intent intent = new Intent(ActivityLearn.this, Phone_Activity.class);
+                startActivity(intent);
             }
         });
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ActivityLearn.this.playClickSound(ActivityLearn.this);
+                playClickSound(ActivityLearn.this);
                 // finish() runs right after start(), so the click sound may be cut off when the
                 // activity is destroyed.
-                ActivityLearn.this.finish();
+                finish();
             }
         });
 

@@ -444,8 +444,8 @@ public class Game_Show_image extends AppCompatActivity {
                     resultDialog = new Dialog(Game_Show_image.this);
                     resultDialog.setContentView(R.layout.dialog_image_showo);
 
-                    Button Button_exit=(Button)  resultDialog.findViewById(R.id.dialog_but_ext);
-                    Button Button_rep=(Button)  resultDialog.findViewById(R.id.dialog_but_rep);
+                    Button dialogExitButton=(Button)  resultDialog.findViewById(R.id.dialog_but_ext);
+                    Button dialogReplayButton=(Button)  resultDialog.findViewById(R.id.dialog_but_rep);
                     TextView textPt1=(TextView)  resultDialog.findViewById(R.id.textPt1);
 
 
@@ -453,8 +453,8 @@ public class Game_Show_image extends AppCompatActivity {
                     // be read as a string resource id.
                     textPt1.setText(""+score);
 
-                    Button_rep.setOnClickListener(new RestartShowImageListener(Game_Show_image.this));
-                    Button_exit.setOnClickListener(new ExitShowImageListener(Game_Show_image.this));
+                    dialogReplayButton.setOnClickListener(new RestartShowImageListener(Game_Show_image.this));
+                    dialogExitButton.setOnClickListener(new ExitShowImageListener(Game_Show_image.this));
                     // Not cancelable, so back or an outside touch cannot dismiss it. The player
                     // must choose restart or exit.
                     resultDialog.setCancelable(false);
@@ -500,20 +500,20 @@ public class Game_Show_image extends AppCompatActivity {
         correctOption = random.nextInt(4) + 1;
 
         // pick three distinct wrong answers, none equal to the right one
-        int secondRandom1 = random.nextInt(44);
-        while (secondRandom1 == shuffledIndices[questionIndex]) {
-            secondRandom1 = random.nextInt(44);
+        int wrongIndex1 = random.nextInt(44);
+        while (wrongIndex1 == shuffledIndices[questionIndex]) {
+            wrongIndex1 = random.nextInt(44);
         }
 
-        int secondRandom2 =  random.nextInt(44);
-        while (secondRandom2 == shuffledIndices[questionIndex] || secondRandom2 == secondRandom1) {
-            secondRandom2 =  random.nextInt(44);
+        int wrongIndex2 =  random.nextInt(44);
+        while (wrongIndex2 == shuffledIndices[questionIndex] || wrongIndex2 == wrongIndex1) {
+            wrongIndex2 =  random.nextInt(44);
         }
 
-        int secondRandom3 =  random.nextInt(44);
-        while (secondRandom3 == shuffledIndices[questionIndex] || secondRandom3 == secondRandom2
-                || secondRandom3 == secondRandom1) {
-            secondRandom3 =  random.nextInt(44);
+        int wrongIndex3 =  random.nextInt(44);
+        while (wrongIndex3 == shuffledIndices[questionIndex] || wrongIndex3 == wrongIndex2
+                || wrongIndex3 == wrongIndex1) {
+            wrongIndex3 =  random.nextInt(44);
         }
 
         // Each case puts the answer in slot correctOption and fills the remaining slots in order
@@ -521,26 +521,26 @@ public class Game_Show_image extends AppCompatActivity {
         switch (correctOption) {
             case 1:
                 optionImage1.setImageResource(optionDrawables[shuffledIndices[questionIndex]]);
-                optionImage2.setImageResource(optionDrawables[secondRandom1]);
-                optionImage3.setImageResource(optionDrawables[secondRandom2]);
-                optionImage4.setImageResource(optionDrawables[secondRandom3]);
+                optionImage2.setImageResource(optionDrawables[wrongIndex1]);
+                optionImage3.setImageResource(optionDrawables[wrongIndex2]);
+                optionImage4.setImageResource(optionDrawables[wrongIndex3]);
                 break;
             case 2:
-                optionImage1.setImageResource(optionDrawables[secondRandom1]);
+                optionImage1.setImageResource(optionDrawables[wrongIndex1]);
                 optionImage2.setImageResource(optionDrawables[shuffledIndices[questionIndex]]);
-                optionImage3.setImageResource(optionDrawables[secondRandom2]);
-                optionImage4.setImageResource(optionDrawables[secondRandom3]);
+                optionImage3.setImageResource(optionDrawables[wrongIndex2]);
+                optionImage4.setImageResource(optionDrawables[wrongIndex3]);
                 break;
             case 3:
-                optionImage1.setImageResource(optionDrawables[secondRandom1]);
-                optionImage2.setImageResource(optionDrawables[secondRandom2]);
+                optionImage1.setImageResource(optionDrawables[wrongIndex1]);
+                optionImage2.setImageResource(optionDrawables[wrongIndex2]);
                 optionImage3.setImageResource(optionDrawables[shuffledIndices[questionIndex]]);
-                optionImage4.setImageResource(optionDrawables[secondRandom3]);
+                optionImage4.setImageResource(optionDrawables[wrongIndex3]);
                 break;
             case 4:
-                optionImage1.setImageResource(optionDrawables[secondRandom1]);
-                optionImage2.setImageResource(optionDrawables[secondRandom2]);
-                optionImage3.setImageResource(optionDrawables[secondRandom3]);
+                optionImage1.setImageResource(optionDrawables[wrongIndex1]);
+                optionImage2.setImageResource(optionDrawables[wrongIndex2]);
+                optionImage3.setImageResource(optionDrawables[wrongIndex3]);
                 optionImage4.setImageResource(optionDrawables[shuffledIndices[questionIndex]]);
                 break;
         }

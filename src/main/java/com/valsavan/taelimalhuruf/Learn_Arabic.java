@@ -237,34 +237,34 @@ public class Learn_Arabic extends AppCompatActivity {
             LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("ViewHolder") View v = inflater.inflate(R.layout.row_arabic, container, false);
 
-            final TextView tv = v.findViewById(R.id.descript);
-            final TextView tv1 = v.findViewById(R.id.descript1);
+            final TextView outlineText = v.findViewById(R.id.descript);
+            final TextView wordText = v.findViewById(R.id.descript1);
 
             imageView = v.findViewById(R.id.imageview);
-            ImageView mImage_Ahrf = v.findViewById(R.id.mImage_Ahrf);
-            RelativeLayout bagroun = v.findViewById(R.id.bagroun);
+            ImageView letterImage = v.findViewById(R.id.mImage_Ahrf);
+            RelativeLayout pageBackground = v.findViewById(R.id.bagroun);
 
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setImageResource(wordImageIds[position]);
-            mImage_Ahrf.setImageResource(letterImageIds[position]);
+            letterImage.setImageResource(letterImageIds[position]);
 
-            // A thick stroke on tv while tv1 shows the same text, likely layered in the row layout
-            // to draw an outline.
-            tv.getPaint().setStrokeWidth(15);
-            tv.getPaint().setStyle(Paint.Style.STROKE);
-            tv.setText(words[position]);
-            tv1.setText(words[position]);
-            bagroun.setBackgroundColor(backgroundColors[position]);
+            // A thick stroke on outlineText while wordText shows the same text, layered in the row
+            // layout to draw an outline.
+            outlineText.getPaint().setStrokeWidth(15);
+            outlineText.getPaint().setStyle(Paint.Style.STROKE);
+            outlineText.setText(words[position]);
+            wordText.setText(words[position]);
+            pageBackground.setBackgroundColor(backgroundColors[position]);
 
             // صورت متحرکت
             imageView.setAnimation(AnimationUtils.loadAnimation(Learn_Arabic.this, R.anim.zoom_in));
 
             final Button audioButton = v.findViewById(R.id.btn_play);
-            final Button btnpref = v.findViewById(R.id.btn_pref);
-            final Button btnnext = v.findViewById(R.id.btn_next);
-            RelativeLayout close_Btn_dl = v.findViewById(R.id.close);
-            RelativeLayout audio_Btn_dl = v.findViewById(R.id.audio);
-            ImageView audio_dl = v.findViewById(R.id.img_audio);
+            final Button previousButton = v.findViewById(R.id.btn_pref);
+            final Button nextButton = v.findViewById(R.id.btn_next);
+            RelativeLayout closeButton = v.findViewById(R.id.close);
+            RelativeLayout musicButton = v.findViewById(R.id.audio);
+            ImageView musicIcon = v.findViewById(R.id.img_audio);
 
             // Captured once so both play listeners use this page's sound even after the adapter
             // builds other pages.
@@ -306,10 +306,10 @@ public class Learn_Arabic extends AppCompatActivity {
                 }
             });
 
-            btnnext.setOnClickListener(new View.OnClickListener() {
+            nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    btnnext.startAnimation(AnimationUtils.loadAnimation(Learn_Arabic.this, R.anim.image_click));
+                    nextButton.startAnimation(AnimationUtils.loadAnimation(Learn_Arabic.this, R.anim.image_click));
                     playClickSound(Learn_Arabic.this);
 
                     // Scroll to next item
@@ -317,17 +317,17 @@ public class Learn_Arabic extends AppCompatActivity {
                 }
             });
 
-            btnpref.setOnClickListener(new View.OnClickListener() {
+            previousButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    btnpref.startAnimation(AnimationUtils.loadAnimation(Learn_Arabic.this, R.anim.image_click));
+                    previousButton.startAnimation(AnimationUtils.loadAnimation(Learn_Arabic.this, R.anim.image_click));
                     playClickSound(Learn_Arabic.this);
 
                     // Scroll to previous item
                     viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
                 }
             });
-            close_Btn_dl.setOnClickListener(new View.OnClickListener() {
+            closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     playClickSound(Learn_Arabic.this);
@@ -348,8 +348,8 @@ public class Learn_Arabic extends AppCompatActivity {
                 }
             });
             // شروع و پایان صدا
-            audio_dl.setBackgroundResource(R.drawable.icon_sound_on);
-            audio_Btn_dl.setOnClickListener(new View.OnClickListener() {
+            musicIcon.setBackgroundResource(R.drawable.icon_sound_on);
+            musicButton.setOnClickListener(new View.OnClickListener() {
                 @SuppressLint("UseCompatLoadingForDrawables")
                 @Override
                 public void onClick(View v) {
@@ -357,7 +357,7 @@ public class Learn_Arabic extends AppCompatActivity {
 
                     // With no player, as after back or close, the tap turns music on.
                     if (musicPlayer != null && musicPlayer.isPlaying()) {
-                        audio_dl.setBackgroundResource(R.drawable.icon_sount_off);
+                        musicIcon.setBackgroundResource(R.drawable.icon_sount_off);
                         try {
                             // A stopped MediaPlayer cannot simply start again, so it is released
                             // and a fresh one prepared to keep the isPlaying check meaningful on
@@ -370,7 +370,7 @@ public class Learn_Arabic extends AppCompatActivity {
                         }
 
                     } else {
-                        audio_dl.setBackgroundResource(R.drawable.icon_sound_on);
+                        musicIcon.setBackgroundResource(R.drawable.icon_sound_on);
                         try {
                             // Lets go of the player prepared when music was turned off, then
                             // creates a new one.

@@ -204,29 +204,29 @@ public class Learn_English extends AppCompatActivity {
             LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("ViewHolder") View v = inflater.inflate(R.layout.row_english, container, false);
 
-            final TextView tv = v.findViewById(R.id.descript);
-            final TextView tv1 = v.findViewById(R.id.descript1);
+            final TextView outlineText = v.findViewById(R.id.descript);
+            final TextView wordText = v.findViewById(R.id.descript1);
 
             imageView = v.findViewById(R.id.imageview);
-            ImageView mImage_Ahrf = v.findViewById(R.id.mImage_Ahrf);
+            ImageView letterImage = v.findViewById(R.id.mImage_Ahrf);
 
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setImageResource(wordImageIds[position]);
-            mImage_Ahrf.setImageResource(letterImageIds[position]);
-            tv.getPaint().setStrokeWidth(15);
-            tv.getPaint().setStyle(Paint.Style.STROKE);
-            tv.setText(words[position]);
-            tv1.setText(words[position]);
+            letterImage.setImageResource(letterImageIds[position]);
+            outlineText.getPaint().setStrokeWidth(15);
+            outlineText.getPaint().setStyle(Paint.Style.STROKE);
+            outlineText.setText(words[position]);
+            wordText.setText(words[position]);
 
             // صورت متحرکت
             imageView.setAnimation(AnimationUtils.loadAnimation(Learn_English.this, R.anim.zoom_in));
 
             final Button audioButton = v.findViewById(R.id.btn_play);
-            final Button btnpref = v.findViewById(R.id.btn_pref);
-            final Button btnnext = v.findViewById(R.id.btn_next);
-            RelativeLayout close_Btn_dl = v.findViewById(R.id.close);
-            RelativeLayout audio_Btn_dl = v.findViewById(R.id.audio);
-            ImageView audio_dl = v.findViewById(R.id.img_audio);
+            final Button previousButton = v.findViewById(R.id.btn_pref);
+            final Button nextButton = v.findViewById(R.id.btn_next);
+            RelativeLayout closeButton = v.findViewById(R.id.close);
+            RelativeLayout musicButton = v.findViewById(R.id.audio);
+            ImageView musicIcon = v.findViewById(R.id.img_audio);
 
             // Fixed per page so both play taps use this page's sound.
             final int soundId = soundIds[position];
@@ -266,10 +266,10 @@ public class Learn_English extends AppCompatActivity {
                 }
             });
 
-            btnnext.setOnClickListener(new View.OnClickListener() {
+            nextButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    btnnext.startAnimation(AnimationUtils.loadAnimation(Learn_English.this, R.anim.image_click));
+                    nextButton.startAnimation(AnimationUtils.loadAnimation(Learn_English.this, R.anim.image_click));
                     playClickSound(Learn_English.this);
 
                     // Scroll to next item
@@ -277,17 +277,17 @@ public class Learn_English extends AppCompatActivity {
                 }
             });
 
-            btnpref.setOnClickListener(new View.OnClickListener() {
+            previousButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    btnpref.startAnimation(AnimationUtils.loadAnimation(Learn_English.this, R.anim.image_click));
+                    previousButton.startAnimation(AnimationUtils.loadAnimation(Learn_English.this, R.anim.image_click));
                     playClickSound(Learn_English.this);
 
                     // Scroll to previous item
                     viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
                 }
             });
-            close_Btn_dl.setOnClickListener(new View.OnClickListener() {
+            closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     playClickSound(Learn_English.this);
@@ -307,8 +307,8 @@ public class Learn_English extends AppCompatActivity {
                 }
             });
             // شروع و پایان صدا
-            audio_dl.setBackgroundResource(R.drawable.icon_sound_on);
-            audio_Btn_dl.setOnClickListener(new View.OnClickListener() {
+            musicIcon.setBackgroundResource(R.drawable.icon_sound_on);
+            musicButton.setOnClickListener(new View.OnClickListener() {
                 @SuppressLint("UseCompatLoadingForDrawables")
                 @Override
                 public void onClick(View v) {
@@ -316,7 +316,7 @@ public class Learn_English extends AppCompatActivity {
 
                     // With no player, as after back or close, the tap turns music on.
                     if (musicPlayer != null && musicPlayer.isPlaying()) {
-                        audio_dl.setBackgroundResource(R.drawable.icon_sount_off);
+                        musicIcon.setBackgroundResource(R.drawable.icon_sount_off);
                         try {
                             // Stopped players cannot restart, so a new one is prepared for the
                             // next toggle.
@@ -328,7 +328,7 @@ public class Learn_English extends AppCompatActivity {
                         }
 
                     } else {
-                        audio_dl.setBackgroundResource(R.drawable.icon_sound_on);
+                        musicIcon.setBackgroundResource(R.drawable.icon_sound_on);
                         try {
                             // The player prepared on the off toggle is let go before it is
                             // replaced.

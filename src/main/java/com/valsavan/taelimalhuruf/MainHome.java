@@ -176,9 +176,9 @@ public class MainHome extends AppCompatActivity {
     public final void showExitDialog() {
         exitDialog = new Dialog(MainHome.this);
         exitDialog.setContentView(R.layout.exit_dialog);
-        Button CloseTrue = (Button) exitDialog.findViewById(R.id.close_true);
-        Button CloseFalse = (Button) exitDialog.findViewById(R.id.close_false);
-        CloseTrue.setOnClickListener(new View.OnClickListener() {
+        Button closeTrue = (Button) exitDialog.findViewById(R.id.close_true);
+        Button closeFalse = (Button) exitDialog.findViewById(R.id.close_false);
+        closeTrue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 playClickSound(MainHome.this);
@@ -187,7 +187,7 @@ public class MainHome extends AppCompatActivity {
                 finishAffinity();
             }
         });
-        CloseFalse.setOnClickListener(new View.OnClickListener() {
+        closeFalse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 playClickSound(MainHome.this);

@@ -37,10 +37,9 @@ public class Phone_Activity extends AppCompatActivity implements View.OnClickLis
     public RelativeLayout audioLayout, arabicScreen, englishScreen;
     public ImageView languageButton, arabicNumberImage, englishNumberImage, audioImage;
     /**
-     * Stored under "isDark", but the value really picks the Arabic screen (true) or the English
-     * screen (false).
+     * Picks the Arabic screen (true) or the English screen (false); stored under "isDark".
      */
-    public boolean darkMode = false;
+    public boolean arabicMode = false;
     public Button numberButton1, numberButton2, numberButton3, numberButton4, numberButton5, numberButton6, numberButton7, numberButton8, numberButton9;
 
     //************************* Number variable ********************************/
@@ -59,12 +58,12 @@ public class Phone_Activity extends AppCompatActivity implements View.OnClickLis
      * Lazily creates one shared click player and only logs failures; the onClick handler below
      * does not use this and creates its own player.
      */
-    public static void playClickSound(Phone_Activity phone_activity) {
+    public static void playClickSound(Phone_Activity activity) {
         try {
-            if (phone_activity.clickSound == null) {
-                phone_activity.clickSound = MediaPlayer.create(phone_activity.getApplicationContext(), R.raw.mp_onclick);
+            if (activity.clickSound == null) {
+                activity.clickSound = MediaPlayer.create(activity.getApplicationContext(), R.raw.mp_onclick);
             }
-            phone_activity.clickSound.start();
+            activity.clickSound.start();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -342,9 +341,9 @@ public class Phone_Activity extends AppCompatActivity implements View.OnClickLis
 
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("myPref", Context.MODE_PRIVATE);
         // Restores the last chosen language screen from the private "myPref" file.
-        darkMode = prefs.getBoolean("isDark", false);
+        arabicMode = prefs.getBoolean("isDark", false);
 
-        if (darkMode) {
+        if (arabicMode) {
             arabicScreen.setVisibility(View.VISIBLE);
             englishScreen.setVisibility(View.GONE);
             languageButton.setImageDrawable(getResources().getDrawable(R.drawable.icon_english));
@@ -360,8 +359,8 @@ public class Phone_Activity extends AppCompatActivity implements View.OnClickLis
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 }
-                darkMode = !darkMode;
-                if (darkMode) {
+                arabicMode = !arabicMode;
+                if (arabicMode) {
                     arabicScreen.setVisibility(View.VISIBLE);
                     englishScreen.setVisibility(View.GONE);
                     languageButton.setImageDrawable(getResources().getDrawable(R.drawable.icon_english));
@@ -372,7 +371,7 @@ public class Phone_Activity extends AppCompatActivity implements View.OnClickLis
                 }
                 SharedPreferences prefs = getApplicationContext().getSharedPreferences("myPref", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putBoolean("isDark", darkMode);
+                editor.putBoolean("isDark", arabicMode);
                 // commit() writes the preference synchronously on the UI thread and returns
                 // success; apply() would write in the background.
                 editor.commit();

@@ -117,13 +117,11 @@ public class Piano_Activity extends AppCompatActivity {
         // The unit ID string is passed as given, and the request is built empty with default
         // options.
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        AdRequest adRequestInters = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequestInters);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
 
         // full screen without Bottom Toolbar --------------------------------------------------------------------------------------------------------------
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        int currentApiVersion = Build.VERSION.SDK_INT;
 
         // Layout flags let the content draw behind the system bars. HIDE_NAVIGATION hides the bar,
         // and IMMERSIVE_STICKY brings it back only briefly after a swipe. The flags are final
@@ -136,7 +134,7 @@ public class Piano_Activity extends AppCompatActivity {
 
         // IMMERSIVE_STICKY needs KitKat (API 19). Below that the activity keeps its normal system
         // bars.
-        if(currentApiVersion >= Build.VERSION_CODES.KITKAT) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(flags);
             final View decorView = getWindow().getDecorView();
             decorView
@@ -156,27 +154,27 @@ public class Piano_Activity extends AppCompatActivity {
 
 
         // integration of button -----------------------------------------------------------------------------------------------------------------------------
-        doButton = (Button) Piano_Activity.this.findViewById(R.id.b_biano_1);
-        reButton = (Button) Piano_Activity.this.findViewById(R.id.b_biano_2);
-        miButton = (Button) Piano_Activity.this.findViewById(R.id.b_biano_3);
-        faButton = (Button) Piano_Activity.this.findViewById(R.id.b_biano_4);
-        soButton = (Button) Piano_Activity.this.findViewById(R.id.b_biano_5);
-        laButton = (Button) Piano_Activity.this.findViewById(R.id.b_biano_6);
-        tiButton = (Button) Piano_Activity.this.findViewById(R.id.b_biano_7);
-        doHighButton = (Button) Piano_Activity.this.findViewById(R.id.b_biano_8);
-        screenText = (TextView)Piano_Activity.this.findViewById(R.id.text_screen);
-        closeLayout = (RelativeLayout) Piano_Activity.this.findViewById(R.id.close);
+        doButton = (Button) findViewById(R.id.b_biano_1);
+        reButton = (Button) findViewById(R.id.b_biano_2);
+        miButton = (Button) findViewById(R.id.b_biano_3);
+        faButton = (Button) findViewById(R.id.b_biano_4);
+        soButton = (Button) findViewById(R.id.b_biano_5);
+        laButton = (Button) findViewById(R.id.b_biano_6);
+        tiButton = (Button) findViewById(R.id.b_biano_7);
+        doHighButton = (Button) findViewById(R.id.b_biano_8);
+        screenText = (TextView)findViewById(R.id.text_screen);
+        closeLayout = (RelativeLayout) findViewById(R.id.close);
 
-        blackKey1 = (Button) Piano_Activity.this.findViewById(R.id.b_biano_black_1);
-        blackKey2 = (Button) Piano_Activity.this.findViewById(R.id.b_biano_black_2);
-        blackKey3 = (Button) Piano_Activity.this.findViewById(R.id.b_biano_black_3);
-        blackKey4 = (Button) Piano_Activity.this.findViewById(R.id.b_biano_black_4);
-        blackKey5 = (Button) Piano_Activity.this.findViewById(R.id.b_biano_black_5);
+        blackKey1 = (Button) findViewById(R.id.b_biano_black_1);
+        blackKey2 = (Button) findViewById(R.id.b_biano_black_2);
+        blackKey3 = (Button) findViewById(R.id.b_biano_black_3);
+        blackKey4 = (Button) findViewById(R.id.b_biano_black_4);
+        blackKey5 = (Button) findViewById(R.id.b_biano_black_5);
 
-        musicButton1 = (Button) Piano_Activity.this.findViewById(R.id.music_1);
-        musicButton2 = (Button) Piano_Activity.this.findViewById(R.id.music_2);
-        musicButton3 = (Button) Piano_Activity.this.findViewById(R.id.music_3);
-        musicStopButton = (Button) Piano_Activity.this.findViewById(R.id.music_stop);
+        musicButton1 = (Button) findViewById(R.id.music_1);
+        musicButton2 = (Button) findViewById(R.id.music_2);
+        musicButton3 = (Button) findViewById(R.id.music_3);
+        musicStopButton = (Button) findViewById(R.id.music_stop);
 
         animationView = (LottieAnimationView) findViewById(R.id.animation_view);
         animationView1 = (LottieAnimationView) findViewById(R.id.animation_view1);
@@ -214,11 +212,10 @@ public class Piano_Activity extends AppCompatActivity {
         });
 
         // Piano sounds loading -----------------------------------------------------------------------------------------------------------------------------
-        int version = Build.VERSION.SDK_INT;
         // API 21 added SoundPool.Builder; older devices fall back to the constructor, which takes
         // the stream count, the music stream type and a quality value. Both paths cap playback at
         // five streams playing at once.
-        if (version >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             // With five streams, a sixth key pressed while five sounds still ring makes the pool
             // drop one of the lower-priority or older streams rather than refuse the new one.
             soundPool = new SoundPool.Builder().setMaxStreams(5).build();
@@ -256,7 +253,7 @@ public class Piano_Activity extends AppCompatActivity {
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:
                         showAnimations(Piano_Activity.this);
-                        if(Build.VERSION.SDK_INT >= 23) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             doButton.setBackgroundResource(R.drawable.but_biano_2);
                             screenText.setText("DO");
                         }
@@ -271,7 +268,7 @@ public class Piano_Activity extends AppCompatActivity {
                         // later key is still held.
                         scheduleHide(Piano_Activity.this);
                         soundPool.pause(soundDo);
-                        if(Build.VERSION.SDK_INT >= 23){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                             doButton.setBackgroundResource(R.drawable.but_biano);
                             // On release the text is set to the same note name as on press, so the
                             // screen keeps showing the last note played.
@@ -289,7 +286,7 @@ public class Piano_Activity extends AppCompatActivity {
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:
                         showAnimations(Piano_Activity.this);
-                        if(Build.VERSION.SDK_INT >= 23) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             reButton.setBackgroundResource(R.drawable.but_biano_2);
                             screenText.setText("RE");
                         }
@@ -298,7 +295,7 @@ public class Piano_Activity extends AppCompatActivity {
                     case MotionEvent.ACTION_UP:
                         scheduleHide(Piano_Activity.this);
                         soundPool.pause(soundRe);
-                        if(Build.VERSION.SDK_INT >= 23){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                             reButton.setBackgroundResource(R.drawable.but_biano);
                             screenText.setText("RE");
                         }
@@ -314,7 +311,7 @@ public class Piano_Activity extends AppCompatActivity {
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:
                         showAnimations(Piano_Activity.this);
-                        if(Build.VERSION.SDK_INT >= 23) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             miButton.setBackgroundResource(R.drawable.but_biano_2);
                             screenText.setText("MI");
                         }
@@ -323,7 +320,7 @@ public class Piano_Activity extends AppCompatActivity {
                     case MotionEvent.ACTION_UP:
                         scheduleHide(Piano_Activity.this);
                         soundPool.pause(soundMi);
-                        if(Build.VERSION.SDK_INT >= 23){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                             miButton.setBackgroundResource(R.drawable.but_biano);
                             screenText.setText("MI");
                         }
@@ -339,7 +336,7 @@ public class Piano_Activity extends AppCompatActivity {
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:
                         showAnimations(Piano_Activity.this);
-                        if(Build.VERSION.SDK_INT >= 23) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             faButton.setBackgroundResource(R.drawable.but_biano_2);
                             screenText.setText("FA");
                         }
@@ -348,7 +345,7 @@ public class Piano_Activity extends AppCompatActivity {
                     case MotionEvent.ACTION_UP:
                         scheduleHide(Piano_Activity.this);
                         soundPool.pause(soundFa);
-                        if(Build.VERSION.SDK_INT >= 23){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                             faButton.setBackgroundResource(R.drawable.but_biano);
                             screenText.setText("FA");
                         }
@@ -364,7 +361,7 @@ public class Piano_Activity extends AppCompatActivity {
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:
                         showAnimations(Piano_Activity.this);
-                        if(Build.VERSION.SDK_INT >= 23) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             soButton.setBackgroundResource(R.drawable.but_biano_2);
                             screenText.setText("SO");
                         }
@@ -373,7 +370,7 @@ public class Piano_Activity extends AppCompatActivity {
                     case MotionEvent.ACTION_UP:
                         scheduleHide(Piano_Activity.this);
                         soundPool.pause(soundSo);
-                        if(Build.VERSION.SDK_INT >= 23){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                             soButton.setBackgroundResource(R.drawable.but_biano);
                             screenText.setText("SO");
                         }
@@ -389,7 +386,7 @@ public class Piano_Activity extends AppCompatActivity {
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:
                         showAnimations(Piano_Activity.this);
-                        if(Build.VERSION.SDK_INT >= 23) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             laButton.setBackgroundResource(R.drawable.but_biano_2);
                             screenText.setText("LA");
                         }
@@ -398,7 +395,7 @@ public class Piano_Activity extends AppCompatActivity {
                     case MotionEvent.ACTION_UP:
                         scheduleHide(Piano_Activity.this);
                         soundPool.pause(soundLa);
-                        if(Build.VERSION.SDK_INT >= 23){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                             laButton.setBackgroundResource(R.drawable.but_biano);
                             screenText.setText("LA");
                         }
@@ -414,7 +411,7 @@ public class Piano_Activity extends AppCompatActivity {
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:
                         showAnimations(Piano_Activity.this);
-                        if(Build.VERSION.SDK_INT >= 23) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             tiButton.setBackgroundResource(R.drawable.but_biano_2);
                             screenText.setText("TI");
                         }
@@ -423,7 +420,7 @@ public class Piano_Activity extends AppCompatActivity {
                     case MotionEvent.ACTION_UP:
                         scheduleHide(Piano_Activity.this);
                         soundPool.pause(soundTi);
-                        if(Build.VERSION.SDK_INT >= 23){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                             tiButton.setBackgroundResource(R.drawable.but_biano);
                             screenText.setText("TI");
                         }
@@ -439,7 +436,7 @@ public class Piano_Activity extends AppCompatActivity {
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:
                         showAnimations(Piano_Activity.this);
-                        if(Build.VERSION.SDK_INT >= 23) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             doHighButton.setBackgroundResource(R.drawable.but_biano_2);
                             // The high key shows "DO" like the first key, so the text alone cannot
                             // tell the two octaves apart.
@@ -450,7 +447,7 @@ public class Piano_Activity extends AppCompatActivity {
                     case MotionEvent.ACTION_UP:
                         scheduleHide(Piano_Activity.this);
                         soundPool.pause(soundDoHigh);
-                        if(Build.VERSION.SDK_INT >= 23){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                             doHighButton.setBackgroundResource(R.drawable.but_biano);
                             screenText.setText("DO");
                         }
@@ -468,7 +465,7 @@ public class Piano_Activity extends AppCompatActivity {
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:
                         showAnimations(Piano_Activity.this);
-                        if(Build.VERSION.SDK_INT >= 23) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             blackKey1.setBackgroundResource(R.drawable.but_biano_black_2);
                         }
                         soundPool.play(soundBlackKey1,15,15,1,0,1);
@@ -476,7 +473,7 @@ public class Piano_Activity extends AppCompatActivity {
                     case MotionEvent.ACTION_UP:
                         scheduleHide(Piano_Activity.this);
                         soundPool.pause(soundBlackKey1);
-                        if(Build.VERSION.SDK_INT >= 23){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                             blackKey1.setBackgroundResource(R.drawable.but_biano_black);
                         }
                         break;
@@ -491,7 +488,7 @@ public class Piano_Activity extends AppCompatActivity {
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:
                         showAnimations(Piano_Activity.this);
-                        if(Build.VERSION.SDK_INT >= 23) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             blackKey2.setBackgroundResource(R.drawable.but_biano_black_2);
                         }
                         soundPool.play(soundBlackKey2,15,15,1,0,1);
@@ -499,7 +496,7 @@ public class Piano_Activity extends AppCompatActivity {
                     case MotionEvent.ACTION_UP:
                         scheduleHide(Piano_Activity.this);
                         soundPool.pause(soundBlackKey2);
-                        if(Build.VERSION.SDK_INT >= 23){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                             blackKey2.setBackgroundResource(R.drawable.but_biano_black);
                         }
                         break;
@@ -514,7 +511,7 @@ public class Piano_Activity extends AppCompatActivity {
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:
                         showAnimations(Piano_Activity.this);
-                        if(Build.VERSION.SDK_INT >= 23) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             blackKey3.setBackgroundResource(R.drawable.but_biano_black_2);
                         }
                         soundPool.play(soundBlackKey3,15,15,1,0,1);
@@ -522,7 +519,7 @@ public class Piano_Activity extends AppCompatActivity {
                     case MotionEvent.ACTION_UP:
                         scheduleHide(Piano_Activity.this);
                         soundPool.pause(soundBlackKey3);
-                        if(Build.VERSION.SDK_INT >= 23){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                             blackKey3.setBackgroundResource(R.drawable.but_biano_black);
                         }
                         break;
@@ -537,7 +534,7 @@ public class Piano_Activity extends AppCompatActivity {
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:
                         showAnimations(Piano_Activity.this);
-                        if(Build.VERSION.SDK_INT >= 23) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             blackKey4.setBackgroundResource(R.drawable.but_biano_black_2);
                         }
                         soundPool.play(soundBlackKey4,15,15,1,0,1);
@@ -545,7 +542,7 @@ public class Piano_Activity extends AppCompatActivity {
                     case MotionEvent.ACTION_UP:
                         scheduleHide(Piano_Activity.this);
                         soundPool.pause(soundBlackKey4);
-                        if(Build.VERSION.SDK_INT >= 23){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                             blackKey4.setBackgroundResource(R.drawable.but_biano_black);
                         }
                         break;
@@ -560,7 +557,7 @@ public class Piano_Activity extends AppCompatActivity {
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:
                         showAnimations(Piano_Activity.this);
-                        if(Build.VERSION.SDK_INT >= 23) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             blackKey5.setBackgroundResource(R.drawable.but_biano_black_2);
                         }
                         soundPool.play(soundBlackKey5,15,15,1,0,1);
@@ -568,7 +565,7 @@ public class Piano_Activity extends AppCompatActivity {
                     case MotionEvent.ACTION_UP:
                         scheduleHide(Piano_Activity.this);
                         soundPool.pause(soundBlackKey5);
-                        if(Build.VERSION.SDK_INT >= 23){
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                             blackKey5.setBackgroundResource(R.drawable.but_biano_black);
                         }
                         break;
