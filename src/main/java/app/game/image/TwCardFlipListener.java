@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import com.valsavan.taelimalhuruf.GameImage.GameImage_Tw;
 
 /**
- * Flip-end listener for the GameImage_Tw screen. It works the same way as ThreeCardFlipListener, with
- * a nine-pair value range.
+ * Flip-end listener for the GameImage_Tw screen. It works the same way as
+ * ThreeCardFlipListener, with a nine-pair value range.
  */
 public class TwCardFlipListener extends AnimatorListenerAdapter {
 
